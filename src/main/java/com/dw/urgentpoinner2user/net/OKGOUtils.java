@@ -1,0 +1,42 @@
+package com.dw.urgentpoinner2user.net;
+
+import android.content.Context;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+public class OKGOUtils {
+
+    private static OKGOUtils okgoUtils = null;
+
+    /**
+     * Requests are tagged with the context so they can be cancelled as a group. The action string
+     * is the cache key.
+     */
+    public void OKGOGet(String url, Context mContext, String action, HttpParams params, AbsCallback callback){
+
+        ((GetRequest) OkGo.get(url)
+                .tag(mContext)
+                .cacheKey(action)
+                .cacheMode(CacheMode.DEFAULT)
+                .params(params))
+                .execute(callback);
+
+    }
+
+    public void OKGOPost(String url, Context mContext, String action, HttpParams params, AbsCallback callback){
+
+        ((PostRequest) OkGo.post(url)
+                .tag(mContext)
+                .cacheKey(action)
+                .cacheMode(CacheMode.DEFAULT)
+                .params(params))
+                .execute(callback);
+
+    }
+
+}
