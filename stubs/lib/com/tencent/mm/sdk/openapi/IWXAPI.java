@@ -1,0 +1,10 @@
+// Plain stand-in of the WeChat SDK's IWXAPI; WXAPIFactory gives the unpaid implementation.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean sendReq(PayReq req);
+}

@@ -1,0 +1,6 @@
+// Plain stand-in of the Umeng share SDK's platform enum (only the platforms the app names).
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ, QZONE, WEIXIN, WEIXIN_CIRCLE
+}
