@@ -4,7 +4,7 @@ import com.dw.urgentpoinner2user.MyApplication;
 
 public class RUrl {
 
-    public static final String FORMAL_URL = "https://shop.example/";
+    public static final String FORMAL_URL = System.getProperty("app.formal.url", "https://shop.example/");
 
     public static final String SERVICE_URL = FORMAL_URL;
 
