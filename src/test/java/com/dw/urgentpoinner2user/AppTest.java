@@ -1,12 +1,17 @@
 package com.dw.urgentpoinner2user;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dw.urgentpoinner2user.ui.activity.GuideActivity;
+import com.dw.urgentpoinner2user.ui.activity.MainActivity;
 import com.dw.urgentpoinner2user.ui.activity.SplashActivity;
 
 import org.junit.Before;
@@ -32,6 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static ReplacementServer server;
+    /** The seed user of the server replacement (balance, an address, red packets and a voucher). */
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "abc123";
 
     static {
         try {
@@ -44,9 +52,13 @@ public abstract class AppTest {
         System.setProperty("app.formal.url", server.url());
     }
 
+    /** The server starts from its seed, and the user has granted the runtime permissions that MainActivity asks for. */
     @Before
     public void resetServer() {
         server.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Starts the app from its launcher as Android does and returns the screen the splash routes to. */
@@ -56,6 +68,39 @@ public abstract class AppTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
         return next(splash);
+    }
+
+    /** Launches the app and enters it as a first-time user does: the guide paged to its end. */
+    protected MainActivity startApp() {
+        Activity first = launch();
+        if (first instanceof GuideActivity) {
+            ViewPager pager = first.findViewById(R.id.guide_viewPager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            settle();
+            click(shown(pager, R.id.guidePage_enter));
+            first = next(first);
+        }
+        return (MainActivity) first;
+    }
+
+    /** Taps one of MainActivity's bottom tabs (main_tab_home, main_tab_order, main_tab_my). */
+    protected static void tab(Activity main, int tabId) {
+        click(main.findViewById(tabId).findViewById(R.id.bottomTab_linear));
+    }
+
+    /** Starts the app, opens the Me tab, which asks for a login, and logs in; returns the main screen that opens. */
+    protected MainActivity logIn(String phone, String password) {
+        MainActivity main = startApp();
+        tab(main, R.id.main_tab_my);
+        Activity login = next(main);
+        ((EditText) login.findViewById(R.id.login_edit_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_edit_pwd)).setText(password);
+        click(login.findViewById(R.id.login_btn_login));
+        return next(login);
+    }
+
+    protected MainActivity logIn() {
+        return logIn(PHONE, PASSWORD);
     }
 
     /** Builds and shows the activity that {@code from} started last. */

@@ -2,12 +2,14 @@ package com.dw.urgentpoinner2user.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dw.urgentpoinner2user.MyApplication;
@@ -43,6 +45,12 @@ public class LoginActivity extends BaseDialogActivity implements UserView {
     @Override
     protected int getContentViewId() {
         return R.layout.activity_login;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
     }
 
     @Override
