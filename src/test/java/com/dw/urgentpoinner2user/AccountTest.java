@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -44,7 +45,7 @@ public class AccountTest extends AppTest {
         assertEquals("登录成功", toast());
         assertTrue(MyApplication.isLogin);
         assertEquals(server.userId(PHONE), stored().getId());
-        assertEquals(MyApplication.userInfo.getKey(), stored().getKey());
+        assertEquals(user(PHONE).get("key").getAsString(), stored().getKey());
         tab(main, R.id.main_tab_my);
         assertEquals("小明", text(main, R.id.my_txt_name));
     }
@@ -157,7 +158,7 @@ public class AccountTest extends AppTest {
 
         String path = user(PHONE).get("head_portrait").getAsString();
         assertTrue(path, path.startsWith("uploads/") && path.contains("jxf_") && path.endsWith(".jpg"));
-        assertTrue(server.upload(path).length > 0);
+        assertTrue(server.upload(path).length > 0 && !Arrays.equals(png.toByteArray(), server.upload(path)));
         deliver(main, info);
         assertEquals(path, stored().getHead_portrait());
     }
