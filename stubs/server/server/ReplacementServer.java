@@ -220,4 +220,11 @@ public final class ReplacementServer {
 
     /** A copy of a whole table (users, orders, comments, messages, records, bonus, vouchers, cards, tickets, feedback, after_sales, ...). */
     public synchronized JsonArray table(String name) { return db.arr(name).deepCopy(); }
+
+    /** A merchant opens a store (empty menu) at this place in parent category cid and child category catId; returns its id. */
+    public synchronized int openStore(String name, int cid, int catId, double lat, double lng, double startPrice, int monthSale) {
+        return i(db.add("stores", o("shang_name", name, "head_portrait", "", "cid", cid, "cat_id", catId, "lat", lat, "lng", lng,
+                "start_price", startPrice, "shipping_fee", 0, "shipping_name", "商家配送", "month_sale", monthSale, "total_sale", monthSale,
+                "first_order_money", 0, "group_buy", false, "gundong", new JsonArray(), "imgs", new JsonArray(), "sections", new JsonArray())), "id");
+    }
 }
