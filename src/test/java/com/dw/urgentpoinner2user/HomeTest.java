@@ -102,8 +102,10 @@ public class HomeTest extends AppTest {
     /** Settles, also after work that a location or geocoder thread hands back. */
     private static void await() {
         settle();
-        pause(150);
-        settle();
+        for (int n = 0; n < 3; n++) {
+            pause(150);
+            settle();
+        }
     }
 
     /** The app started at the seed stores' place, with the home feed loaded. */
