@@ -285,7 +285,7 @@ public class HomeTest extends AppTest {
         click(banner.getItemImageView(1));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://app-host.example/userside.php/index/promo/fresh" + RUrl.LATLNG, web.getStringExtra("url"));
+        assertEquals("http://app-host.example/userside.php/index/promo/fresh" + RUrl.LATLNG(), web.getStringExtra("url"));
         assertTrue(web.getBooleanExtra("share", false));
         assertTrue(page(web.getStringExtra("url")).contains("<title>新鲜直达</title>"));
     }
@@ -330,10 +330,11 @@ public class HomeTest extends AppTest {
         MainActivity main = home();
         click(main.findViewById(R.id.home_img_food));
         WebActivity food = next(main);
-        String url = "http://app-host.example/userside.php/index/promo/food" + RUrl.LATLNG;
+        String url = "http://app-host.example/userside.php/index/promo/food" + RUrl.LATLNG();
         WebView web = food.findViewById(R.id.web_webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(page(url).contains("<title>特色美食</title>"));
+        assertTrue(page(url).contains("app-host.example/WEB"));
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "特色美食");
         assertEquals("特色美食", text(food, R.id.title_name));
@@ -343,7 +344,7 @@ public class HomeTest extends AppTest {
 
         click(main.findViewById(R.id.home_img_package));
         WebActivity pack = next(main);
-        url = "http://app-host.example/userside.php/index/promo/package" + RUrl.LATLNG;
+        url = "http://app-host.example/userside.php/index/promo/package" + RUrl.LATLNG();
         assertEquals(url, shadowOf((WebView) pack.findViewById(R.id.web_webview)).getLastLoadedUrl());
         assertTrue(page(url).contains("<title>超值套餐</title>"));
         click(pack.findViewById(R.id.title_menu));

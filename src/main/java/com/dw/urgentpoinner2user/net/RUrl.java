@@ -141,11 +141,12 @@ public class RUrl {
     public static final String WAP_CUT = FORMAL_URL + "WEB";
 
     /**
-     * Evaluated once, when RUrl is first loaded; later location updates do not change it. With no
-     * location it is "/lat/0.0/lng/0.0".
+     * The current location as path-style params; with no location it is "/lat/0.0/lng/0.0".
      */
-    public static final String LATLNG = (MyApplication.bdLocation == null ? "/lat/0.0" : ("/lat/" + MyApplication.bdLocation.getLatitude())) +
+    public static String LATLNG() {
+        return (MyApplication.bdLocation == null ? "/lat/0.0" : ("/lat/" + MyApplication.bdLocation.getLatitude())) +
             (MyApplication.bdLocation == null ? "/lng/0.0" : ("/lng/" + MyApplication.bdLocation.getLongitude()));
+    }
 
     // Returns the last path segment, e.g. .../users/login -> login
     public static String getAction(String url){

@@ -220,8 +220,8 @@ public class HomeFragment extends BaseUiFragment implements GradationScrollView.
                         startActivity(mIntent);
                     } else {
                         Intent intent = new Intent(mContext, WebActivity.class);
-                        // Any other url is a path on the app host, with RUrl.LATLNG appended.
-                        intent.putExtra("url", "http://app-host.example/" + ((HomeIndexInfo.BannerBean) model).getUrl() + RUrl.LATLNG);
+                        // Any other url is a path on the app host, with RUrl.LATLNG() appended.
+                        intent.putExtra("url", "http://app-host.example/" + ((HomeIndexInfo.BannerBean) model).getUrl() + RUrl.LATLNG());
                         intent.putExtra("share", true);
                         startActivity(intent);
                     }
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseUiFragment implements GradationScrollView.
                 break;
             case R.id.home_img_food:
                 clazz = WebActivity.class;
-                mIntent.putExtra("url", "http://app-host.example/" + indexInfo.getSpe_food().getUrl() + RUrl.LATLNG);
+                mIntent.putExtra("url", "http://app-host.example/" + indexInfo.getSpe_food().getUrl() + RUrl.LATLNG());
                 mIntent.putExtra("share", true);
                 break;
             case R.id.home_img_shipping:
@@ -346,8 +346,8 @@ public class HomeFragment extends BaseUiFragment implements GradationScrollView.
                 break;
             case R.id.home_img_package:
                 clazz = WebActivity.class;
-                mIntent.putExtra("url", "http://app-host.example/" + indexInfo.getSpe_package().getUrl() + RUrl.LATLNG);
-                MLog.e(getClass(), "http://app-host.example/" + indexInfo.getSpe_package().getUrl() + RUrl.LATLNG);
+                mIntent.putExtra("url", "http://app-host.example/" + indexInfo.getSpe_package().getUrl() + RUrl.LATLNG());
+                MLog.e(getClass(), "http://app-host.example/" + indexInfo.getSpe_package().getUrl() + RUrl.LATLNG());
                 mIntent.putExtra("share", true);
                 break;
             case R.id.home_tv_tiyanquan:
