@@ -175,6 +175,14 @@ public final class ReplacementServer {
 
     public synchronized String userId(String mobile) { return s(user(mobile), "id"); }
 
+    /** The version the version endpoint serves (seed: code 1, the app's own). */
+    public synchronized void setVersion(int code, String name, String content) {
+        JsonObject v = db.cfg().getAsJsonObject("version");
+        v.addProperty("version_code", String.valueOf(code));
+        v.addProperty("android_num", name);
+        v.addProperty("android_content", content);
+    }
+
     /** Latest order id of this user, 0 if none. */
     public synchronized int lastOrderId(String mobile) {
         int id = 0;
