@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.dw.urgentpoinner2user.ui.activity.GuideActivity;
@@ -70,8 +71,10 @@ public class Tour extends AppTest {
         if (screen instanceof GuideActivity) {
             show(screen);
             ViewPager pager = screen.findViewById(R.id.guide_viewPager);
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-            settle();
+            for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+                pager.setCurrentItem(page);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
             show(screen);
             click(shown(pager, R.id.guidePage_enter));
             screen = next(screen);
@@ -83,6 +86,9 @@ public class Tour extends AppTest {
             settle();
             pause(50);
         }
+        show(screen);
+        // and again scrolled down to the stores
+        ((ScrollView) screen.findViewById(R.id.home_gradationScrollView)).scrollTo(0, stores.getTop() - 104);
         show(screen);
     }
 
