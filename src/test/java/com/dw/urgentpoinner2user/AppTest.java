@@ -49,7 +49,6 @@ public abstract class AppTest {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        System.setProperty("app.formal.url", server.url());
     }
 
     /** The server starts from its seed, and the user has granted the runtime permissions that MainActivity asks for. */
