@@ -354,8 +354,10 @@ final class Api {
     }
 
     // ---- messages, wallet, red packets, vouchers, cards, tickets
+    /** An order message whose order is gone (deleted) names order "0". */
     JsonObject message(JsonObject m) {
-        return o("id", s(m, "id"), "type", s(m, "type"), "order_id", s(m, "order_id"), "title", s(m, "title"), "content", s(m, "content"),
+        JsonObject ord = db.find("orders", s(m, "order_id"));
+        return o("id", s(m, "id"), "type", s(m, "type"), "order_id", ord == null || b(ord, "deleted") ? "0" : s(m, "order_id"), "title", s(m, "title"), "content", s(m, "content"),
                 "add_time", s(m, "add_time"), "is_read", s(m, "is_read"));
     }
 
