@@ -85,7 +85,7 @@ public class MeTest extends AppTest {
         for (int n = 1; n <= 11; n++) server.sendMessage(PHONE, "通知" + n, "内容" + n);
         click(((ViewGroup) messages.findViewById(R.id.title_segmentView)).getChildAt(1));
         assertEquals("通知11", text(list, 0, R.id.item_message_title));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        row(list, list.getAdapter().getItemCount() - 1);
         settle();
         assertEquals(12, dataCount(list));
         assertEquals("欢迎使用", text(list, 11, R.id.item_message_title));
