@@ -56,14 +56,17 @@ public class MeTest extends AppTest {
     @Test
     public void messagesBySegmentOpenDeleteRefreshAndLoadMore() {
         MainActivity main = me();
-        int gone = order(1002, 1);
+        int gone = order(1002, 1), live = 0;
         button(2, gone);
         button(3, gone);
-        int live = order(1001, 2);
+        for (int n = 0; n < 10; n++) live = order(1002, 1);
         Activity messages = open(main, R.id.title_message);
         RecyclerView list = list(messages, R.id.message_easyRecyclerView);
-        // order segment: newest first; the live order's message and the deleted order's two
-        assertEquals(3, list.getAdapter().getItemCount());
+        // order segment, newest first: a page of 10, then the deleted order's two when the footer shows
+        assertEquals(10, dataCount(list));
+        row(list, 10);
+        settle();
+        assertEquals(12, dataCount(list));
         assertEquals("订单已提交", text(list, 0, R.id.item_message_title));
         click(row(list, 0).findViewById(R.id.item_message_title));
         Intent order = shadowOf(messages).getNextStartedActivity();
@@ -71,27 +74,23 @@ public class MeTest extends AppTest {
         assertEquals(live, order.getIntExtra("oid", 0));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.item_message_dian).getVisibility());
 
-        click(row(list, 1).findViewById(R.id.item_message_title));
+        click(row(list, 10).findViewById(R.id.item_message_title));
         assertEquals("失效订单已无法查看详情了哟", ShadowToast.getTextOfLatestToast());
         Activity details = next(messages);
         assertTrue(details instanceof MessageDetailsActivity);
         assertEquals("已取消", ((TextView) details.findViewById(R.id.messageDetails_title)).getText().toString());
 
-        click(row(list, 2).findViewById(R.id.item_message_delete));
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(3, server.table("messages").size());
+        click(row(list, 11).findViewById(R.id.item_message_delete));
+        assertEquals(11, dataCount(list));
+        assertEquals(12, server.table("messages").size());
 
-        // system segment: 12 messages, a page of 10 then the rest when the footer shows
-        for (int n = 1; n <= 11; n++) server.sendMessage(PHONE, "通知" + n, "内容" + n);
+        // system segment, then a pull to refresh brings a new message
         click(((ViewGroup) messages.findViewById(R.id.title_segmentView)).getChildAt(1));
-        assertEquals("通知11", text(list, 0, R.id.item_message_title));
-        row(list, list.getAdapter().getItemCount() - 1);
-        settle();
-        assertEquals(12, dataCount(list));
-        assertEquals("欢迎使用", text(list, 11, R.id.item_message_title));
-
+        assertEquals(1, dataCount(list));
+        assertEquals("欢迎使用", text(list, 0, R.id.item_message_title));
         server.sendMessage(PHONE, "新通知", "刷新后可见");
         refresh(messages, R.id.message_easyRecyclerView);
+        assertEquals(2, dataCount(list));
         assertEquals("新通知", text(list, 0, R.id.item_message_title));
     }
 
