@@ -69,9 +69,10 @@ public class MeTest extends AppTest {
         assertEquals(12, dataCount(list));
         assertEquals("订单已提交", text(list, 0, R.id.item_message_title));
         click(row(list, 0).findViewById(R.id.item_message_title));
-        Intent order = shadowOf(messages).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(live, order.getIntExtra("oid", 0));
+        Activity order = next(messages);
+        assertTrue(order instanceof OrderDetailsActivity);
+        String sn = server.table("orders").get(live - 1).getAsJsonObject().get("order_sn").getAsString();
+        assertTrue(texts(order.getWindow().getDecorView()).contains(sn));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.item_message_dian).getVisibility());
 
         click(row(list, 10).findViewById(R.id.item_message_title));
