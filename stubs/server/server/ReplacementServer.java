@@ -212,6 +212,14 @@ public final class ReplacementServer {
         c.addProperty("reply_time", now());
     }
 
+    /** A customer's review of a store with the same score for store, food and courier. */
+    public synchronized void addComment(int storeId, String mobile, int score, String content) {
+        List<String> none = new ArrayList<>();
+        db.add("comments", o("store_id", storeId, "order_id", 0, "user_id", s(user(mobile), "id"), "courier_id", 0, "goods_ids", none,
+                "store_score", score, "food_score", score, "run_score", score, "store_tags", none, "run_tags", none, "content", content,
+                "imgs", none, "reply_content", "", "reply_time", "", "add_time", now(), "long_time", 30));
+    }
+
     /** A system message to this user. */
     public synchronized void sendMessage(String mobile, String title, String content) { db.message(s(user(mobile), "id"), 2, 0, title, content); }
 

@@ -33,10 +33,10 @@ public class ShoppingCart implements View.OnClickListener {
     private List<StoreDetailsInfo.CatListBean.GoodsListBean> cartList;
     private ShoppingCartAdapter cartAdapter;
     /**
-     * Shared across instances and built only once; clear() nulls it so the next show() inflates
+     * Built on the first show() with this cart's views; clear() nulls it so the next show() inflates
      * the layout again.
      */
-    private static PopupWindow window = null;
+    private PopupWindow window = null;
     private ListView listView;
     private TextView cartNum, price, submit, clear,tv_free;
     private RelativeLayout cartNumParent;
