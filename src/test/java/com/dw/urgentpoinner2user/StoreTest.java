@@ -180,6 +180,7 @@ public class StoreTest extends AppTest {
         click(withSpec);
         View spec = latestPopup().getContentView();
         assertEquals("黄焖鸡米饭", ((TextView) spec.findViewById(R.id.goodsSpec_name)).getText().toString());
+        assertFalse(spec.findViewById(R.id.goodsSpec_addCar).isEnabled());
         click(spec.findViewById(R.id.goodsSpec_addCar));
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
         assertBar(shop, "1", "￥15.00", "另需餐盒费1.00元，配送费3元");
