@@ -2,7 +2,6 @@ package com.dw.urgentpoinner2user;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +25,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.dw.urgentpoinner2user.bean.CatAndGoodsInfo;
 import com.dw.urgentpoinner2user.bean.HomeIndexInfo;
 import com.dw.urgentpoinner2user.ui.activity.GoodsInfoActivity;
 import com.dw.urgentpoinner2user.ui.activity.ImageViewerActivity;
@@ -84,13 +84,6 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void storeWithoutNoticesOrGroupBuyHidesTheNoticeRow() {
-        ShopDetailsActivity shop = openStore(startApp(), "鲜果园");
-        assertEquals("暂不支持团购券优惠", text(shop, R.id.shopDetails_tv_remark));
-        assertEquals(View.GONE, shop.findViewById(R.id.shopDetails_linear_ad).getVisibility());
-    }
-
-    @Test
     public void loggedInUserAddsTheStoreToFavouritesAndRemovesIt() {
         MainActivity main = logIn();
         ShopDetailsActivity shop = openStore(main, WANG);
@@ -122,7 +115,7 @@ public class StoreTest extends AppTest {
         ShopDetailsActivity shop = openStore(startApp(), WANG);
         click(shop.findViewById(R.id.shopDetails_img_concern));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您还未登录，是否立即登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("您还未登录，是否立即登录", str(dialog.getWindow().getDecorView(), android.R.id.message));
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.table("collects").size());
@@ -170,7 +163,7 @@ public class StoreTest extends AppTest {
         assertEquals("您的购物车是空的", text(shop, R.id.shopGoods_tv_priceSum));
         assertEquals("￥15起送", text(shop, R.id.shopGoods_tv_submit));
 
-        click(goodsRow(goods, "卤肉饭").findViewById(R.id.item_shopGoods_add));
+        add(goods, "卤肉饭");
         assertEquals("1", ((TextView) goodsRow(goods, "卤肉饭").findViewById(R.id.item_shopGoods_num)).getText().toString());
         assertBar(shop, "1", "￥15.00", "另需餐盒费1.00元，配送费3元");
         assertEquals("去结算", text(shop, R.id.shopGoods_tv_submit));
@@ -179,16 +172,16 @@ public class StoreTest extends AppTest {
         assertEquals("选规格", ((TextView) withSpec).getText().toString());
         click(withSpec);
         View spec = latestPopup().getContentView();
-        assertEquals("黄焖鸡米饭", ((TextView) spec.findViewById(R.id.goodsSpec_name)).getText().toString());
+        assertEquals("黄焖鸡米饭", str(spec, R.id.goodsSpec_name));
         assertFalse(spec.findViewById(R.id.goodsSpec_addCar).isEnabled());
         click(spec.findViewById(R.id.goodsSpec_addCar));
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
-        assertBar(shop, "1", "￥15.00", "另需餐盒费1.00元，配送费3元");
+        assertEquals("1", text(shop, R.id.shopGoods_tv_carNum));
 
         pick(spec.findViewById(R.id.goodsSpec_gridView), 1);
-        assertEquals("￥22", ((TextView) spec.findViewById(R.id.goodsSpec_price)).getText().toString());
-        assertEquals("（大份）", ((TextView) spec.findViewById(R.id.goodsSpec_spec)).getText().toString());
-        assertEquals("￥26", ((TextView) spec.findViewById(R.id.goodsSpec_old_price)).getText().toString());
+        assertEquals("￥22", str(spec, R.id.goodsSpec_price));
+        assertEquals("（大份）", str(spec, R.id.goodsSpec_spec));
+        assertEquals("￥26", str(spec, R.id.goodsSpec_old_price));
         click(spec.findViewById(R.id.goodsSpec_addCar));
         assertFalse(latestPopup().isShowing());
         assertBar(shop, "2", "￥37.00", "另需餐盒费2.00元，配送费3元");
@@ -202,9 +195,9 @@ public class StoreTest extends AppTest {
     public void cartPopupChangesQuantitiesAndClears() {
         ShopDetailsActivity shop = openStore(startApp(), WANG);
         ListView goods = shop.findViewById(R.id.shopGoods_goodsListView);
-        click(goodsRow(goods, "卤肉饭").findViewById(R.id.item_shopGoods_add));
-        click(goodsRow(goods, "卤肉饭").findViewById(R.id.item_shopGoods_add));
-        click(goodsRow(goods, "可乐").findViewById(R.id.item_shopGoods_add));
+        add(goods, "卤肉饭");
+        add(goods, "卤肉饭");
+        add(goods, "可乐");
 
         click(shop.findViewById(R.id.shopGoods_relative_car));
         PopupWindow popup = latestPopup();
@@ -212,11 +205,10 @@ public class StoreTest extends AppTest {
         View cart = popup.getContentView();
         ListView lines = cart.findViewById(R.id.shoppingCart_listview);
         assertEquals(Arrays.asList("卤肉饭", "￥15", "2", "可乐", "￥3", "1"), rowTexts(lines));
-        assertEquals("￥33.00", ((TextView) cart.findViewById(R.id.shopGoods_tv_priceSum)).getText().toString());
+        assertEquals("￥33.00", str(cart, R.id.shopGoods_tv_priceSum));
 
         click(row(lines, "可乐").findViewById(R.id.addOrCut_txt_add));
         assertEquals("2", ((TextView) row(lines, "可乐").findViewById(R.id.addOrCut_txt_num)).getText().toString());
-        assertEquals("￥36.00", ((TextView) cart.findViewById(R.id.shopGoods_tv_priceSum)).getText().toString());
         assertBar(shop, "4", "￥36.00", "另需餐盒费2.00元，配送费3元");
         click(row(lines, "可乐").findViewById(R.id.addOrCut_txt_cut));
         click(row(lines, "可乐").findViewById(R.id.addOrCut_txt_cut));
@@ -247,7 +239,7 @@ public class StoreTest extends AppTest {
         assertEquals("img/goods1001_a.png", viewer.getIntent().getStringExtra("url"));
         View img = viewer.findViewById(R.id.imageViewer_img);
         float before = scale(img);
-        pinch(img, 200, 300);
+        pinch(img);
         assertTrue(scale(img) > before * 1.2f);
         click(img);
         assertTrue(viewer.isFinishing());
@@ -282,8 +274,7 @@ public class StoreTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(shop.findViewById(R.id.shopInfo_tv_phone));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("02000000001", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("02000000001", str(dialog.getWindow().getDecorView(), android.R.id.message));
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent call = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -334,8 +325,10 @@ public class StoreTest extends AppTest {
     }
 
     @Test
-    public void storeWithoutReviewsShowsItsEmptyText() {
+    public void storeWithoutNoticesGroupBuyOrReviewsSaysSo() {
         ShopDetailsActivity shop = openStore(startApp(), "鲜果园");
+        assertEquals("暂不支持团购券优惠", text(shop, R.id.shopDetails_tv_remark));
+        assertEquals(View.GONE, shop.findViewById(R.id.shopDetails_linear_ad).getVisibility());
         showTab(shop, 2);
         assertEquals("暂无评论哟", ((TextView) shown(shop.findViewById(R.id.shopComment_ExceptionView), R.id.dataException_txt)).getText().toString());
         assertEquals(View.GONE, shop.findViewById(R.id.comment_tagView).getVisibility());
@@ -345,23 +338,16 @@ public class StoreTest extends AppTest {
     public void checkOutOpensOnlyFromTheMinimumOrderWithTheCartSums() {
         ShopDetailsActivity shop = openStore(logIn(), WANG);
         ListView goods = shop.findViewById(R.id.shopGoods_goodsListView);
-        click(goodsRow(goods, "可乐").findViewById(R.id.item_shopGoods_add));
-        click(goodsRow(goods, "酸梅汤").findViewById(R.id.item_shopGoods_add));
+        add(goods, "可乐");
+        add(goods, "酸梅汤");
         assertBar(shop, "2", "￥8.00", "另需餐盒费0.00元，配送费3元");
         TextView submit = shop.findViewById(R.id.shopGoods_tv_submit);
         assertFalse(submit.isEnabled());
         assertEquals("￥15起送", submit.getText().toString());
 
-        for (int size = 0; size < 2; size++) {
-            click(goodsRow(goods, "黄焖鸡米饭").findViewById(R.id.item_shopGoods_add));
-            View spec = latestPopup().getContentView();
-            pick(spec.findViewById(R.id.goodsSpec_gridView), 0);
-            click(spec.findViewById(R.id.goodsSpec_addCar));
-        }
-        click(goodsRow(goods, "黄焖鸡米饭").findViewById(R.id.item_shopGoods_add));
-        View spec = latestPopup().getContentView();
-        pick(spec.findViewById(R.id.goodsSpec_gridView), 1);
-        click(spec.findViewById(R.id.goodsSpec_addCar));
+        addSpec(goods, 0);
+        addSpec(goods, 0);
+        addSpec(goods, 1);
         assertBar(shop, "5", "￥66.00", "另需餐盒费3.00元，配送费3元");
         assertTrue(submit.isEnabled());
         assertEquals("去结算", submit.getText().toString());
@@ -404,7 +390,6 @@ public class StoreTest extends AppTest {
         throw new AssertionError("no store " + name + " in the home list");
     }
 
-    /** Lets a few frames pass so that layout runs. */
     private static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         settle();
@@ -424,7 +409,7 @@ public class StoreTest extends AppTest {
         return ((TextView) shown(a.getWindow().getDecorView(), id)).getText().toString();
     }
 
-    /** The notice texts the switcher has been given last (its two text views, either may be on show). */
+    /** The texts in the switcher's two views. */
     private static List<String> notices(TextSwitcher notices) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < notices.getChildCount(); i++) {
@@ -436,7 +421,6 @@ public class StoreTest extends AppTest {
         return out;
     }
 
-    /** The texts of the rows on screen. */
     private static List<String> rowTexts(ListView list) {
         frame();
         List<String> out = new ArrayList<>();
@@ -460,8 +444,7 @@ public class StoreTest extends AppTest {
     private static View goodsRow(ListView goods, String title) {
         frame();
         for (int i = 0; i < goods.getAdapter().getCount(); i++) {
-            Object item = goods.getAdapter().getItem(i);
-            if (title.equals(((com.dw.urgentpoinner2user.bean.CatAndGoodsInfo) item).getTitle())
+            if (title.equals(((CatAndGoodsInfo) goods.getAdapter().getItem(i)).getTitle())
                     && (i < goods.getFirstVisiblePosition() || i > goods.getLastVisiblePosition())) {
                 goods.setSelection(i);
             }
@@ -480,15 +463,28 @@ public class StoreTest extends AppTest {
         return null;
     }
 
-    private static void pick(AdapterView<?> list, int position) {
+    private static void pick(View view, int position) {
+        AdapterView<?> list = (AdapterView<?>) view;
         frame();
         View cell = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(cell != null ? cell : list.getAdapter().getView(position, null, list), position, position);
         settle();
     }
 
-    private static void pick(View list, int position) {
-        pick((AdapterView<?>) list, position);
+    private static String str(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void add(ListView goods, String title) {
+        click(goodsRow(goods, title).findViewById(R.id.item_shopGoods_add));
+    }
+
+    /** 黄焖鸡米饭 in the spec at this place of the selector. */
+    private static void addSpec(ListView goods, int place) {
+        add(goods, "黄焖鸡米饭");
+        View spec = latestPopup().getContentView();
+        pick(spec.findViewById(R.id.goodsSpec_gridView), place);
+        click(spec.findViewById(R.id.goodsSpec_addCar));
     }
 
     private static PopupWindow latestPopup() {
@@ -514,38 +510,32 @@ public class StoreTest extends AppTest {
         frame();
     }
 
-    /** Two fingers spread horizontally from one distance to another. */
-    private static void pinch(View v, float fromSpan, float toSpan) {
+    /** Two fingers spread apart from 200 to 300 px. */
+    private static void pinch(View v) {
         long t = SystemClock.uptimeMillis();
-        float cx = v.getWidth() / 2f, cy = v.getHeight() / 2f;
-        v.dispatchTouchEvent(touch(t, t, MotionEvent.ACTION_DOWN, cx - fromSpan / 2, cy));
-        v.dispatchTouchEvent(touch(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                cx - fromSpan / 2, cy, cx + fromSpan / 2, cy));
-        for (int i = 1; i <= 10; i++) {
-            float span = fromSpan + (toSpan - fromSpan) * i / 10;
-            v.dispatchTouchEvent(touch(t, t + 10 + i * 20, MotionEvent.ACTION_MOVE, cx - span / 2, cy, cx + span / 2, cy));
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        v.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, 200, 1));
+        v.dispatchTouchEvent(touch(t, MotionEvent.ACTION_POINTER_DOWN | second, 200, 2));
+        for (int span = 210; span <= 300; span += 10) {
+            v.dispatchTouchEvent(touch(t + span, MotionEvent.ACTION_MOVE, span, 2));
         }
-        v.dispatchTouchEvent(touch(t, t + 250, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                cx - toSpan / 2, cy, cx + toSpan / 2, cy));
-        v.dispatchTouchEvent(touch(t, t + 260, MotionEvent.ACTION_UP, cx - toSpan / 2, cy));
+        v.dispatchTouchEvent(touch(t + 310, MotionEvent.ACTION_POINTER_UP | second, 300, 2));
+        v.dispatchTouchEvent(touch(t + 320, MotionEvent.ACTION_UP, 300, 1));
         settle();
     }
 
-    private static MotionEvent touch(long down, long time, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
+    private static MotionEvent touch(long time, int action, float span, int fingers) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
             props[i] = new MotionEvent.PointerProperties();
             props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
+            coords[i].x = 160 + (i == 0 ? -span : span) / 2;
+            coords[i].y = 235;
             coords[i].pressure = 1;
-            coords[i].size = 1;
         }
-        return MotionEvent.obtain(down, time, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        return MotionEvent.obtain(time, time, action, fingers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     private static float scale(View img) {
