@@ -485,6 +485,7 @@ public class OrderTest extends AppTest {
     }
 
     private static View row(RecyclerView list, int n) {
+        list.scrollToPosition(n);
         layout();
         View v = list.getLayoutManager().findViewByPosition(n);
         assertNotNull("row " + n, v);
