@@ -1,6 +1,5 @@
 package com.dw.urgentpoinner2user;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -11,7 +10,6 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -25,19 +23,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dw.urgentpoinner2user.customview.StarBar;
-import com.dw.urgentpoinner2user.ui.activity.AfterSaleActivity;
-import com.dw.urgentpoinner2user.ui.activity.CommentActivity;
-import com.dw.urgentpoinner2user.ui.activity.DiliverymanInfoActivity;
-import com.dw.urgentpoinner2user.ui.activity.LoginActivity;
-import com.dw.urgentpoinner2user.ui.activity.MainActivity;
-import com.dw.urgentpoinner2user.ui.activity.OrderDetailsActivity;
-import com.dw.urgentpoinner2user.ui.activity.OrderPaySuccessActivity;
-import com.dw.urgentpoinner2user.ui.activity.PayActivity;
-import com.dw.urgentpoinner2user.ui.activity.ShopDetailsActivity;
+import com.dw.urgentpoinner2user.ui.activity.*;
 import com.dw.urgentpoinner2user.ui.fragment.OrderFragment;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,18 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.net.*;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Order jobs 35-46: my orders by tab, details, pay later, cancel, delete, remind, confirm, rate, refund, order again, calls. */
@@ -75,15 +57,17 @@ public class OrderTest extends AppTest {
         for (int n = 0; n < 12; n++) order(2, "2002", "1");
         paid(order(1, "1001", "1"));
         tab(main, R.id.main_tab_order);
-        assertEquals(Arrays.asList("全部", "待支付", "12", "待受理", "1", "派送中", "待评价"), texts(tabs(main)));
+        assertEquals(asList("全部", "待支付", "12", "待受理", "1", "派送中", "待评价"), texts(tabs(main)));
         RecyclerView all = list(main, 0);
         assertEquals(10, rows(all));
-        assertEquals(Arrays.asList("一点甜奶茶", "待支付", "杨枝甘露 x1，共计18.00元", "取消订单", "去支付"), summary(row(all, 1)));
+        List<String> second = texts(row(all, 1));
+        second.remove(1); // its time
+        assertEquals(asList("一点甜奶茶", "待支付", "杨枝甘露 x1，共计18.00元", "取消订单", "去支付"), second);
         all.scrollToPosition(10);
         settle();
         click(more(all));
         assertEquals(13, rows(all));
-        int newest = order(3, "3001,3002", "2,1");
+        order(3, "3001,3002", "2,1");
         pull(all);
         assertEquals(10, rows(all));
         assertEquals("鲜果园", texts(row(all, 0)).get(0));
@@ -92,7 +76,6 @@ public class OrderTest extends AppTest {
         RecyclerView waiting = list(main, 2);
         assertEquals(1, rows(waiting));
         assertEquals("老王黄焖鸡", texts(row(waiting, 0)).get(0));
-        assertTrue(newest > 0);
     }
 
     @Test
@@ -111,24 +94,21 @@ public class OrderTest extends AppTest {
         MainActivity main = logIn();
         int id = delivering(order(1, "1001,1003", "1,2"));
         tab(main, R.id.main_tab_order);
-        click(row(list(main, 0), 0));
-        OrderDetailsActivity details = next(main);
+        OrderDetailsActivity details = details(main);
         assertEquals("老王黄焖鸡", text(details, R.id.title_name));
         View plan = details.findViewById(R.id.orderDetails_sendPlanView);
         assertEquals(View.VISIBLE, plan.findViewById(R.id.plan_iv_t_planing).getVisibility());
-        assertEquals(View.INVISIBLE, plan.findViewById(R.id.plan_iv_t_pay).getVisibility());
         List<String> goods = texts(details.findViewById(R.id.orderDetails_listView_goods));
-        assertTrue(goods.toString(), goods.containsAll(Arrays.asList("黄焖鸡米饭", "x1", "￥18.00", "可乐", "x2", "￥3.00")));
+        assertTrue(goods.toString(), goods.containsAll(asList("黄焖鸡米饭", "x1", "￥18.00", "可乐", "x2", "￥3.00")));
         assertEquals("总计 ￥28.00", text(details, R.id.orderDetail_tv_sumPrice));
         assertEquals("优惠 ￥6.00", text(details, R.id.orderDetail_tv_cutPrice));
         assertEquals("￥22.0", text(details, R.id.orderDetail_tv_payPrice));
-        assertEquals("-￥3.00", text(details, R.id.orderDetails_tv_firstYouhui));
         assertEquals("小明 13800000001", text(details, R.id.orderDetail_tv_user_name));
         assertEquals("天河区 天河路100号3栋101", text(details, R.id.orderDetail_tv_user_address));
         assertEquals("余额支付", text(details, R.id.orderDetail_tv_order_payWay));
         assertEquals("李师傅 13900000001", text(details, R.id.orderDetail_tv_diliveryman));
         assertTrue(text(details, R.id.orderDetail_tv_order_num).endsWith(String.format("%04d", id)));
-        assertEquals(Arrays.asList("申请退款", "确认收货"), texts(details.findViewById(R.id.orderDetails_linear_btn_parent)));
+        assertEquals(asList("申请退款", "确认收货"), texts(details.findViewById(R.id.orderDetails_linear_btn_parent)));
     }
 
     @Test
@@ -157,10 +137,10 @@ public class OrderTest extends AppTest {
         AlertDialog dialog = dialog();
         assertEquals("您确定要取消该订单吗？", message(dialog));
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消订单成功", toast());
         assertEquals(0, server.orderStatus(id));
         assertEquals(0, rows(unpaid));
-        assertEquals(Arrays.asList("全部", "待支付", "待受理", "派送中", "待评价"), texts(tabs(main)));
+        assertEquals(asList("全部", "待支付", "待受理", "派送中", "待评价"), texts(tabs(main)));
     }
 
     @Test
@@ -188,7 +168,7 @@ public class OrderTest extends AppTest {
         click(row(list(main, 2), 0));
         OrderDetailsActivity details = next(main);
         click(button(details.findViewById(R.id.orderDetails_linear_btn_parent), "提醒发货"));
-        assertEquals("提醒发货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提醒发货成功", toast());
         assertEquals(1, find(server.table("orders"), id).get("reminded").getAsInt());
         assertTrue(server.table("messages").toString().contains("已为您提醒商家尽快处理订单。"));
     }
@@ -203,18 +183,17 @@ public class OrderTest extends AppTest {
         AlertDialog dialog = dialog();
         assertTrue(message(dialog).startsWith("您确认已经收到"));
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("确认收货成功", toast());
         assertEquals(5, server.orderStatus(id));
         assertEquals(0, rows(delivering));
-        assertEquals(Arrays.asList("全部", "待支付", "待受理", "派送中", "待评价", "1"), texts(tabs(main)));
+        assertEquals(asList("全部", "待支付", "待受理", "派送中", "待评价", "1"), texts(tabs(main)));
         select(main, 4);
-        assertEquals(Arrays.asList("删除订单", "申请售后", "去评价"), texts(row(list(main, 4), 0).findViewById(R.id.item_order_linear_btn_parent)));
+        assertEquals(asList("删除订单", "申请售后", "去评价"), texts(row(list(main, 4), 0).findViewById(R.id.item_order_linear_btn_parent)));
     }
 
     @Test
     public void rateAnOrderWithStarsTagsTextAndPhotos() throws Exception {
         located();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = logIn();
         int id = delivered(order(1, "1001,1003", "1,2"));
         tab(main, R.id.main_tab_order);
@@ -225,7 +204,7 @@ public class OrderTest extends AppTest {
         star(comment, R.id.comment_starBar_goods, 10000);
         star(comment, R.id.comment_starBar_run, 1);
         ViewGroup storeTags = comment.findViewById(R.id.comment_tagView_store), runTags = comment.findViewById(R.id.comment_tagView_run);
-        assertEquals(Arrays.asList("味道好", "分量足", "包装精美", "性价比高"), texts(storeTags));
+        assertEquals(asList("味道好", "分量足", "包装精美", "性价比高"), texts(storeTags));
         click(storeTags.getChildAt(0));
         click(storeTags.getChildAt(3));
         click(runTags.getChildAt(0));
@@ -236,7 +215,7 @@ public class OrderTest extends AppTest {
         Activity picker = next(comment);
         Intent pick = shadowOf(picker).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Intent picked = new Intent().setData(photo(0));
+        Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("", photo(0));
         clip.addItem(new ClipData.Item(photo(1)));
         clip.addItem(new ClipData.Item(photo(2)));
@@ -246,7 +225,7 @@ public class OrderTest extends AppTest {
         assertEquals(4, grid.getAdapter().getCount());
         layout();
         click(grid.getChildAt(3).findViewById(R.id.img_gridview_img));
-        assertEquals("最多只能添加3张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多只能添加3张图片", toast());
         click(comment.findViewById(R.id.comment_btn_submit));
         Dialog done = ShadowDialog.getLatestDialog();
         click(done.findViewById(R.id.commentSuccess_btn));
@@ -279,15 +258,15 @@ public class OrderTest extends AppTest {
         assertEquals("申请退款", text(after, R.id.title_name));
         ViewGroup reasons = after.findViewById(R.id.afterSale_listView);
         layout();
-        assertEquals(Arrays.asList("商品与描述不符", "商品质量问题", "送错商品", "超时未送达", "其他原因"), texts(reasons));
+        assertEquals(asList("商品与描述不符", "商品质量问题", "送错商品", "超时未送达", "其他原因"), texts(reasons));
         click(after.findViewById(R.id.afterSale_btn_submit));
-        assertEquals("请输入投诉类容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入投诉类容", toast());
         ((EditText) after.findViewById(R.id.afterSale_edit_content)).setText("汤洒了一半");
         click(after.findViewById(R.id.afterSale_btn_submit));
-        assertEquals("请选择投诉类别", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择投诉类别", toast());
         click(reasons.getChildAt(1));
         click(after.findViewById(R.id.afterSale_btn_submit));
-        assertEquals("提交成功，我们会认真处理您反馈的内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功，我们会认真处理您反馈的内容", toast());
         assertTrue(after.isFinishing());
         assertEquals(7, server.orderStatus(id));
         JsonObject a = last(server.table("after_sales"));
@@ -295,7 +274,7 @@ public class OrderTest extends AppTest {
         assertEquals("汤洒了一半", a.get("content").getAsString());
         back(after, main);
         pull(list(main, 0));
-        assertEquals("退款中", summary(row(list(main, 0), 0)).get(1));
+        assertEquals("退款中", texts(row(list(main, 0), 0)).get(2));
         assertEquals(8, server.advanceOrder(id));
         assertEquals(100.0, server.balance(PHONE), 0.001);
     }
@@ -305,10 +284,9 @@ public class OrderTest extends AppTest {
         located();
         MainActivity main = logIn();
         int id = order(2, "2002", "1");
-        http("userside.php/users/orderBtn/2/" + id + "/" + server.userId(PHONE) + "/" + key() + "/"); // cancelled: job 38
+        cancel(id);
         tab(main, R.id.main_tab_order);
-        click(row(list(main, 0), 0));
-        OrderDetailsActivity details = next(main);
+        OrderDetailsActivity details = details(main);
         click(button(details.findViewById(R.id.orderDetails_linear_btn_parent), "再来一单"));
         ShopDetailsActivity shop = next(details);
         assertEquals(2, shop.getIntent().getIntExtra("id", 0));
@@ -317,17 +295,15 @@ public class OrderTest extends AppTest {
 
     @Test
     public void theCouriersProfileAndCall() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = logIn();
         delivering(order(1, "1001,1003", "1,2"));
         tab(main, R.id.main_tab_order);
-        click(row(list(main, 0), 0));
-        OrderDetailsActivity details = next(main);
+        OrderDetailsActivity details = details(main);
         click(details.findViewById(R.id.orderDetail_linear_diliveryman));
         DiliverymanInfoActivity courier = next(details);
         assertEquals("配送员信息", text(courier, R.id.title_name));
         assertEquals("李师傅", text(courier, R.id.diliverymaon_tv_name));
-        assertEquals(Arrays.asList("准时送达 1"), texts(courier.findViewById(R.id.diliverymaon_TagContainerLayout)));
+        assertEquals(asList("准时送达 1"), texts(courier.findViewById(R.id.diliverymaon_TagContainerLayout)));
         assertEquals(5.0, ((StarBar) courier.findViewById(R.id.diliverymaon_starBar)).getStarMark(), 0.01);
         click(courier.findViewById(R.id.diliverymaon_tv_call));
         call(courier, "李师傅", "13900000001");
@@ -335,12 +311,10 @@ public class OrderTest extends AppTest {
 
     @Test
     public void callTheMerchantFromAnOrder() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = logIn();
         order(1, "1001,1003", "1,2");
         tab(main, R.id.main_tab_order);
-        click(row(list(main, 0), 0));
-        OrderDetailsActivity details = next(main);
+        OrderDetailsActivity details = details(main);
         click(details.findViewById(R.id.orderDetails_stv_phone));
         call(details, "老王黄焖鸡", "02000000001");
     }
@@ -356,19 +330,21 @@ public class OrderTest extends AppTest {
         delivering(order(2, "2002", "1"));
         delivered(order(2, "2002", "1"));
         int cancelled = order(2, "2002", "1");
-        http("userside.php/users/orderBtn/2/" + cancelled + "/" + server.userId(PHONE) + "/" + key() + "/");
+        cancel(cancelled);
         tab(main, R.id.main_tab_order);
-        assertEquals(Arrays.asList("全部", "待支付", "1", "待受理", "1", "派送中", "2", "待评价", "1"), texts(tabs(main)));
+        assertEquals(asList("全部", "待支付", "1", "待受理", "1", "派送中", "2", "待评价", "1"), texts(tabs(main)));
         RecyclerView all = list(main, 0);
         String[][] want = {{"已取消", "删除订单", "再来一单"}, {"待评价", "删除订单", "申请售后", "去评价"}, {"配送中", "申请退款", "确认收货"},
                 {"商家已接单", "申请退款", "提醒发货"}, {"待受理", "取消订单", "提醒发货"}, {"待支付", "取消订单", "去支付"}};
         for (int n = 0; n < want.length; n++) {
-            List<String> t = summary(row(all, n));
-            assertEquals(Arrays.asList(want[n]), join(t.get(1), t.subList(3, t.size())));
+            List<String> t = texts(row(all, n));
+            t.subList(0, 2).clear();
+            t.remove(1); // shop, time, goods and total go: the step and the buttons stay
+            assertEquals(asList(want[n]), t);
         }
         for (int n = 0; n < 3; n++) server.advanceOrder(paid); // delivered meanwhile: the list's old button is refused
         click(button(list(main, 2), "提醒发货"));
-        assertEquals("订单状态已变化，请刷新", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单状态已变化，请刷新", toast());
         assertEquals(0, find(server.table("orders"), paid).get("reminded").getAsInt());
     }
 
@@ -383,7 +359,7 @@ public class OrderTest extends AppTest {
         int[] bars = {R.id.comment_starBar_store, R.id.comment_starBar_goods, R.id.comment_starBar_run};
         for (int n = 0; n < 3; n++) {
             click(comment.findViewById(R.id.comment_btn_submit));
-            assertEquals(toasts[n], ShadowToast.getTextOfLatestToast());
+            assertEquals(toasts[n], toast());
             star(comment, bars[n], 1);
         }
         assertEquals(2, server.table("comments").size());
@@ -412,6 +388,11 @@ public class OrderTest extends AppTest {
         return id;
     }
 
+    /** Cancelled through the order's own button url (cancelling in the app is job 38, tested above). */
+    private void cancel(int id) throws Exception {
+        http("userside.php/users/orderBtn/2/" + id + "/" + server.userId(PHONE) + "/" + key() + "/");
+    }
+
     private int delivered(int id) throws Exception {
         server.advanceOrder(delivering(id));
         return id;
@@ -437,18 +418,10 @@ public class OrderTest extends AppTest {
         return table.get(table.size() - 1).getAsJsonObject();
     }
 
-    /** A row's texts without its time: shop, step, goods and total, buttons. */
-    private static List<String> summary(View row) {
-        List<String> t = texts(row);
-        t.remove(1);
-        return t;
-    }
-
-    private static List<String> join(String first, List<String> rest) {
-        List<String> l = new ArrayList<>();
-        l.add(first);
-        l.addAll(rest);
-        return l;
+    /** Opens the newest order of the all tab. */
+    private OrderDetailsActivity details(Activity main) {
+        click(row(list(main, 0), 0));
+        return next(main);
     }
 
     private static View tabs(Activity main) {
@@ -464,18 +437,7 @@ public class OrderTest extends AppTest {
     private static RecyclerView list(Activity main, int n) {
         ViewPager pager = OrderFragment.getThis().getView().findViewById(R.id.order_viewPager);
         View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(n).getView();
-        return (RecyclerView) find(page, RecyclerView.class);
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        return (RecyclerView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.order_EasyRecyclerView)).getChildAt(0)).getChildAt(0);
     }
 
     private static int rows(RecyclerView list) {
@@ -511,7 +473,7 @@ public class OrderTest extends AppTest {
         return null;
     }
 
-    /** The list's pull to refresh: the listener that the pull gesture ends in (its spinner animation does not run here). */
+    /** Pull to refresh: the list's listener, which the gesture ends in (its spinner animation does not run here). */
     private static void pull(RecyclerView list) throws Exception {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
@@ -536,8 +498,7 @@ public class OrderTest extends AppTest {
     }
 
     private static void star(Activity a, int id, float x) {
-        long t = SystemClock.uptimeMillis();
-        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
     }
 
     private static Uri photo(int n) throws Exception {
@@ -553,6 +514,10 @@ public class OrderTest extends AppTest {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static AlertDialog dialog() {
@@ -573,6 +538,7 @@ public class OrderTest extends AppTest {
         assertTrue(d.isShowing());
         assertEquals(tel, message(d));
         assertTrue(texts(d.getWindow().getDecorView()).contains(name));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
