@@ -449,8 +449,11 @@ final class Api {
         switch (name) {
             case "service_tel" -> b.append("<li>客服电话：<a href=\"tel://").append(s(c, "service_tel")).append("\">").append(s(c, "service_tel"))
                     .append("</a></li><li>客服QQ：").append(s(c, "web_qq")).append("</li>");
-            case "join_us" -> b.append("<li>已有").append(db.list("stores").size()).append("家商家入驻</li><li>招商电话：").append(s(c, "service_tel")).append("</li>");
-            case "aboutUs" -> b.append("<li>当前版本：").append(s(obj(c, "version"), "android_num")).append("</li>");
+            case "join_us" -> {
+                b.append("<li>已有").append(db.list("stores").size()).append("家商家入驻</li><li>招商电话：").append(s(c, "service_tel")).append("</li>");
+                for (JsonObject st : db.list("stores")) b.append("<li><a href=\"http://app-host.example/WEB").append(s(st, "id")).append("\">").append(s(st, "shang_name")).append("</a></li>");
+            }
+            case "aboutUs" -> b.append("<li>当前版本：").append(s(obj(c, "version"), "android_num")).append("</li><li><a href=\"../join_us/\">商家加盟</a></li>");
             case "checkout_declare" -> { if (b(c, "web_first_order")) b.append("<li>平台新用户首单免配送费</li>"); }
             case "cash_declare" -> { for (JsonObject st : db.list("stores")) if (obj(st, "coupon") != null) b.append("<li>").append(s(st, "shang_name"))
                     .append("：消费满").append(num(d(obj(st, "coupon"), "min_money"))).append("元赠送").append(num(d(obj(st, "coupon"), "money"))).append("元代金券</li>"); }
