@@ -81,7 +81,6 @@ public class MeMoreTest extends AppTest {
     @Before
     public void nearTheStores() {
         SDKInitializer.geocoder = null;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(23.129);
         here.setLongitude(113.264);
@@ -127,7 +126,6 @@ public class MeMoreTest extends AppTest {
                 "door_number", "2栋", "province", "1", "city", "2", "district", "4", "lat", "23.13", "lng", "113.26");
         ReceiptAddressActivity page = openMe(main, R.id.my_superText_address);
         RecyclerView list = recycler(page);
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " table=" + server.table("addresses"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts(list).containsAll(Arrays.asList("小明", "小红", "广东省 广州市 越秀区", "体育西路1号2栋")));
 
@@ -201,8 +199,14 @@ public class MeMoreTest extends AppTest {
         api("users/collect", "store_id", "1", "type", "1");
         MyCollectActivity page = openMe(main, R.id.my_superText_collect);
         RecyclerView list = recycler(page);
-        assertTrue(texts(list).containsAll(Arrays.asList("一点甜奶茶", "老王黄焖鸡", "点击加载更多")));
-        click(list.getChildAt(2));
+        String rows = texts(list).toString();
+        assertTrue(rows, rows.matches(".*一点甜奶茶.*距264.0m.*老王黄焖鸡.*距159.0m.*"));
+        // page 1 ends in the "more" footer; page 2 has no further stores, so the footer goes
+        list.scrollToPosition(2);
+        settle();
+        View more = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(Arrays.asList("点击加载更多"), texts(more));
+        click(more);
         assertEquals(2, list.getAdapter().getItemCount());
         click(list.getChildAt(1));
         Intent open = shadowOf(page).getNextStartedActivity();
@@ -292,7 +296,9 @@ public class MeMoreTest extends AppTest {
         WebActivity child = next(about);
         assertEquals("商家加盟", title(child));
 
-        // a stalled page shows the error view; pulling down loads it again
+        // a page that stalls for 15 s shows the error view; pulling down loads it again
+        WebView view = child.findViewById(R.id.web_webview);
+        shadowOf(view).getWebViewClient().onPageStarted(view, lastUrl(child), null);
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         assertNotNull(shown(child.getWindow().getDecorView(), R.id.web_exceptionview));
         SwipeRefreshLayout pull = child.findViewById(R.id.web_SwipeRefreshLayout);
