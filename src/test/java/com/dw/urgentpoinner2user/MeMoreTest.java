@@ -172,6 +172,7 @@ public class MeMoreTest extends AppTest {
                 place("天河城", 23.1325, 113.3220), place("正佳广场", 23.1318, 113.3268)));
         click(add.findViewById(R.id.addAddress_linear_address));
         BaiduMapActivity map = next(add);
+        until(() -> text(map, R.id.baiduMap_tv_location).equals("当前位置：天河城"));
         click(map.findViewById(R.id.baiduMap_tv_search));
         ((EditText) map.findViewById(R.id.popSearch_edit)).setText("广场");
         ListView found = map.findViewById(R.id.popSearch_listView);
@@ -181,6 +182,8 @@ public class MeMoreTest extends AppTest {
         back(add, map);
         assertEquals("正佳广场", text(add, R.id.addAddress_tv_address));
 
+        click(add.findViewById(R.id.addAddress_btn_submit));
+        assertEquals("请输入您的门牌号哟", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.addAddress_edit_address)).setText("8楼");
         click(add.findViewById(R.id.addAddress_btn_submit));
         back(page, add);
@@ -209,9 +212,9 @@ public class MeMoreTest extends AppTest {
         click(more);
         assertEquals(2, list.getAdapter().getItemCount());
         click(list.getChildAt(1));
-        Intent open = shadowOf(page).getNextStartedActivity();
-        assertEquals(ShopDetailsActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(1, open.getIntExtra("id", 0));
+        ShopDetailsActivity shop = next(page);
+        assertEquals(1, shop.getIntent().getIntExtra("id", 0));
+        assertTrue(texts(shop.getWindow().getDecorView()).contains("老王黄焖鸡"));
     }
 
     @Test
