@@ -268,12 +268,15 @@ public class MeMoreTest extends AppTest {
         assertNotNull(shown(page.getWindow().getDecorView(), R.id.version_isNew));
         assertNull(shown(page.getWindow().getDecorView(), R.id.version_check));
 
+        // a newer version is published; the next start of the app learns of it
         server.newVersion(2, "1.1", "修复若干问题");
-        MyApplication.isVersionNew = false;
-        page = openMe(main, R.id.my_superText_checkVersion);
+        MainActivity again = (MainActivity) launch();
+        until(() -> !MyApplication.isVersionNew);
+        page = openMe(again, R.id.my_superText_checkVersion);
         assertNull(shown(page.getWindow().getDecorView(), R.id.version_isNew));
+        Dialog before = ShadowDialog.getLatestDialog();
         click(page.findViewById(R.id.version_check));
-        until(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         List<String> prompt = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(prompt.toString(), prompt.contains("发现新版本 v1.1") && prompt.contains("修复若干问题"));
     }
