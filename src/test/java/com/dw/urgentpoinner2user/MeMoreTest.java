@@ -92,18 +92,23 @@ public class MeMoreTest extends AppTest {
     @Test
     public void myTicketsByTabAndTheCodeDialog() throws Exception {
         MainActivity main = logIn();
+        // two tickets bought earlier with the balance
         api("goods/checkPayment", "pay_type", "4", "payment", "3", "group_id", "1", "number", "2");
         JsonArray tickets = server.table("tickets");
         String used = tickets.get(0).getAsJsonObject().get("code").getAsString();
         String unused = tickets.get(1).getAsJsonObject().get("code").getAsString();
-        server.useTicket(used);
         tab(main, R.id.main_tab_my);
         click(main.findViewById(R.id.my_txt_tuangouquan));
         MyBuyingTicketActivity page = next(main);
         RecyclerView list = recycler(page);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("老王黄焖鸡20元代金券"));
+
+        // the merchant scans one; a pull-down refresh moves it to the used tab
+        server.useTicket(used);
+        refresh(find(list.getRootView(), SwipeRefreshLayout.class));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("编码    " + unused));
-        assertTrue(texts(list).contains("老王黄焖鸡20元代金券"));
         click(list.getChildAt(0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
