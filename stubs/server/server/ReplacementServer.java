@@ -213,14 +213,6 @@ public final class ReplacementServer {
         l.get(0).addProperty("is_used", "1");
     }
 
-    /** The operator publishes a new app version (what index/version answers). */
-    public synchronized void newVersion(int code, String name, String content) {
-        JsonObject v = db.cfg().getAsJsonObject("version");
-        v.addProperty("version_code", "" + code);
-        v.addProperty("android_num", name);
-        v.addProperty("android_content", content);
-    }
-
     /** Merchant answers a review. */
     public synchronized void replyComment(int commentId, String text) {
         JsonObject c = db.get("comments", commentId, "no comment");

@@ -37,7 +37,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,11 +71,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeMoreTest extends AppTest {
 
     /** Runs AppTest's set-up (the server and its URL property) before the first application reads RUrl. */
-    @BeforeClass
-    public static void serverFirst() {
-        assertNotNull(server);
-    }
-
     /** The device stands near the seed stores; the geocoder is made anew for each test. */
     @Before
     public void nearTheStores() {
@@ -274,7 +268,7 @@ public class MeMoreTest extends AppTest {
         assertNull(shown(page.getWindow().getDecorView(), R.id.version_check));
 
         // a newer version is published; the next start of the app learns of it
-        server.newVersion(2, "1.1", "修复若干问题");
+        server.setVersion(2, "1.1", "修复若干问题");
         MainActivity again = (MainActivity) launch();
         until(() -> !MyApplication.isVersionNew);
         page = openMe(again, R.id.my_superText_checkVersion);
