@@ -58,15 +58,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled()) sendError(callback, call, null, e);
+                sendError(callback, call, null, e);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (call.isCanceled()) {
-                    response.close();
-                    return;
-                }
                 if (!response.isSuccessful()) {
                     response.close();
                     sendError(callback, call, response, new IllegalStateException("http response code is " + response.code()));
@@ -85,7 +81,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
         OkGo.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
-                if (call.isCanceled()) return;
                 callback.onSuccess(t, call, response);
                 callback.onAfter(t, null);
             }
@@ -96,7 +91,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
         OkGo.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
-                if (call.isCanceled()) return;
                 callback.onError(call, response, e);
                 callback.onAfter(null, e);
             }
