@@ -198,6 +198,12 @@ public final class ReplacementServer {
     /** The payment provider reports a pending payment as paid (the only way a WeChat/Alipay payment completes). */
     public synchronized void completePayment(String pendingId) { api.orders.complete(db.get("pending", pendingId, "no payment")); }
 
+    /** A store gives this user a cash voucher of money for orders from minMoney on. */
+    public synchronized void giveVoucher(String mobile, int storeId, double money, double minMoney) {
+        db.add("vouchers", o("user_id", s(user(mobile), "id"), "store_id", storeId, "money", money, "min_money", minMoney,
+                "desc", "满" + Api.num(minMoney) + "元可用", "start_date", date(0), "limit_date", date(15), "used", false));
+    }
+
     /** Merchant scans a group-buy ticket. */
     public synchronized void useTicket(String code) {
         List<JsonObject> l = db.where("tickets", "code", code);

@@ -1,0 +1,6 @@
+// Plain stand-in of the WeChat SDK's ConstantsAPI: the command type of a pay answer.
+package com.tencent.mm.sdk.constants;
+
+public final class ConstantsAPI {
+    public static final int COMMAND_PAY_BY_WX = 5;
+}
