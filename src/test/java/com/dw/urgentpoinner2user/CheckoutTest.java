@@ -65,7 +65,10 @@ public class CheckoutTest extends AppTest {
     // ---- the way in: log in, open 老王黄焖鸡 (start 15, shipping 3) from the home list, fill the cart
 
     private Activity store(String phone) {
-        MainActivity main = logIn(phone, PASSWORD);
+        return store(logIn(phone, PASSWORD));
+    }
+
+    private Activity store(MainActivity main) {
         ListView list = main.findViewById(R.id.home_listView);
         for (int n = 0; n < 50 && list.getChildCount() == 0; n++) {
             settle();
@@ -96,8 +99,7 @@ public class CheckoutTest extends AppTest {
         throw new AssertionError("no goods " + title);
     }
 
-    private OrderInfoActivity checkout(String phone, String... goods) {
-        Activity shop = store(phone);
+    private OrderInfoActivity checkout(Activity shop, String... goods) {
         for (String g : goods) {
             add(shop, g);
         }
@@ -192,7 +194,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void job27_withoutAnAddressSubmittingAsksForOne() {
-        OrderInfoActivity info = checkout("13800000002", "卤肉饭");
+        OrderInfoActivity info = checkout(store("13800000002"), "卤肉饭");
         assertTrue(all(info).contains("请选择/添加收货地址"));
         click(info.findViewById(R.id.orderInfo_tv_sunbit));
         assertEquals("请添加您的收货地址", ShadowToast.getTextOfLatestToast());
@@ -209,7 +211,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void job28_aRedPacketComesOffTheTotal() {
-        OrderInfoActivity info = checkout(PHONE, "卤肉饭", "卤肉饭");
+        OrderInfoActivity info = checkout(store(PHONE), "卤肉饭", "卤肉饭");
         click(info.findViewById(R.id.orderInfo_linear_bonus));
         Activity wallet = next(info);
         assertTrue(wallet instanceof MyRedWalletActivity);
@@ -239,11 +241,11 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void job29_dinersRemarkAndTheRulesPage() {
-        OrderInfoActivity info = checkout(PHONE, "卤肉饭", "卤肉饭");
+        OrderInfoActivity info = checkout(store(PHONE), "卤肉饭", "卤肉饭");
         click(info.findViewById(R.id.orderInfo_linear_person));
         ListView persons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.pop_list_tv_listView);
-        assertTrue(texts(persons).contains("5人及以上"));
+        assertEquals("[选择用餐人数, 取消, 1人, 2人, 3人]", texts(persons.getRootView()).toString());
         persons.performItemClick(persons.getChildAt(1), 1, 1);
         assertEquals("2人", ((TextView) info.findViewById(R.id.orderInfo_tv_person)).getText().toString());
         ((EditText) info.findViewById(R.id.orderInfo_edit_remark)).setText("少放辣");
@@ -261,7 +263,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void job30_submitChoosesTheAddressAndTheServerPricesTheOrder() {
-        OrderInfoActivity info = checkout(PHONE, "可乐", "卤肉饭", "卤肉饭");
+        OrderInfoActivity info = checkout(store(PHONE), "可乐", "卤肉饭", "卤肉饭");
         click(info.findViewById(R.id.orderInfo_linear_address));
         Activity picker = next(info);
         RecyclerView list = rows(picker.getWindow().getDecorView());
@@ -287,7 +289,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void job31_payWithWeChat() {
-        PayActivity pay = submit(checkout(PHONE, "卤肉饭", "卤肉饭"));
+        PayActivity pay = submit(checkout(store(PHONE), "卤肉饭", "卤肉饭"));
         int id = server.lastOrderId(PHONE);
         pay(pay, "微信支付");
         assertEquals("1900000000", WXAPIFactory.lastReq.partnerId);
@@ -311,10 +313,14 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void job32_payWithAlipay_resultCodes() {
-        PayActivity pay = submit(checkout(PHONE, "卤肉饭", "卤肉饭"));
+        PayActivity pay = submit(checkout(store(PHONE), "卤肉饭", "卤肉饭"));
         int id = server.lastOrderId(PHONE);
         alipay(pay);
         assertEquals("支付失败：用户取消", ShadowToast.getTextOfLatestToast());
+        String pending = last(server.pendingPayments());
+        assertTrue(PayTask.lastOrderInfo, PayTask.lastOrderInfo.contains("&out_trade_no=\"P" + pending + "\"&subject=\"老王黄焖鸡订单"));
+        assertTrue(PayTask.lastOrderInfo, PayTask.lastOrderInfo.contains("&total_fee=\"20.00\"&notify_url=\"http://api.example/userside.php/goods/notify/\"&passback_params=\"" + pending + "\""));
+        assertTrue(PayTask.lastOrderInfo, PayTask.lastOrderInfo.endsWith("&sign=\"\"&sign_type=\"RSA\""));
 
         PayTask.answer = "resultStatus={8000};memo={处理中};result={}";
         alipay(pay);
@@ -332,7 +338,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void job33_payWithTheBalance() {
-        PayActivity pay = submit(checkout(PHONE, "卤肉饭", "卤肉饭"));
+        PayActivity pay = submit(checkout(store(PHONE), "卤肉饭", "卤肉饭"));
         int id = server.lastOrderId(PHONE);
         pay(pay, "余额支付");
         assertTrue(next(pay) instanceof OrderPaySuccessActivity);
@@ -343,7 +349,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void job34_theResultShowsTheCouponWonAndLeadsOn() {
-        PayActivity pay = submit(checkout(PHONE, "卤肉饭", "卤肉饭"));
+        PayActivity pay = submit(checkout(store(PHONE), "卤肉饭", "卤肉饭"));
         int id = server.lastOrderId(PHONE);
         pay(pay, "余额支付");
         Activity done = next(pay);
@@ -370,7 +376,7 @@ public class CheckoutTest extends AppTest {
     @Test
     public void discountsCoveringTheGoodsLeaveNoRedPacketAndAZeroAmountPaysItself() {
         server.giveVoucher(PHONE, 1, 40, 0);
-        OrderInfoActivity info = checkout(PHONE, "卤肉饭", "卤肉饭");
+        OrderInfoActivity info = checkout(store(PHONE), "卤肉饭", "卤肉饭");
         String seen = all(info);
         assertTrue(seen, seen.contains("代金券, -￥40"));
         assertTrue(seen, seen.contains("红包, 当前已是最大优惠，无法再使用红包"));
@@ -385,8 +391,17 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
+    public void theFirstOrderDiscountsEndWithTheFirstPaidOrderAndTheVoucherWonApplies() {
+        pay(submit(checkout(store(PHONE), "卤肉饭", "卤肉饭")), "余额支付");
+        String seen = all(checkout(store(startApp()), "卤肉饭", "卤肉饭"));
+        assertTrue(seen, seen.contains("配送费, ￥3, 满减, -￥5, 代金券, -￥5, 红包, 当前有可用红包"));
+        assertFalse(seen, seen.contains("首单"));
+        assertTrue(seen, seen.contains("￥25.00, （已优惠￥10.00）"));
+    }
+
+    @Test
     public void aShortBalanceIsRefused() {
-        PayActivity pay = submit(checkout(PHONE, "卤肉饭", "卤肉饭", "卤肉饭", "卤肉饭", "卤肉饭", "卤肉饭", "卤肉饭", "卤肉饭"));
+        PayActivity pay = submit(checkout(store(PHONE), "卤肉饭", "卤肉饭", "卤肉饭", "卤肉饭", "卤肉饭", "卤肉饭", "卤肉饭", "卤肉饭"));
         assertTrue(all(pay).contains("￥116.0"));
         pay(pay, "余额支付");
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
