@@ -138,6 +138,17 @@ public class CheckoutTest extends AppTest {
         return null;
     }
 
+    /** The list row showing this text. */
+    private static View row(Activity screen, String text) {
+        RecyclerView list = rows(screen.getWindow().getDecorView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     /** Taps the payment method row with this name and pays. */
     private static void pay(PayActivity pay, String method) {
         ListView ments = pay.findViewById(R.id.pay_listView_ment);
@@ -216,18 +227,10 @@ public class CheckoutTest extends AppTest {
         Activity wallet = next(info);
         assertTrue(wallet instanceof MyRedWalletActivity);
         assertEquals(32.0, wallet.getIntent().getDoubleExtra("money", 0), 0.001);
-        RecyclerView list = rows(wallet.getWindow().getDecorView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("周末红包")) {
-                click(list.getChildAt(i));
-                assertEquals("该红包已过期", ShadowToast.getTextOfLatestToast());
-            }
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains("新人红包")) {
-                click(list.getChildAt(i));
-            }
-        }
+        click(row(wallet, "周末红包"));
+        assertEquals("该红包已过期", ShadowToast.getTextOfLatestToast());
+        assertFalse(wallet.isFinishing());
+        click(row(wallet, "新人红包"));
         back(wallet, info);
         assertTrue(all(info), all(info).contains("红包, -￥5"));
         assertTrue(all(info), all(info).contains("￥15.00, （已优惠￥20.00）"));
@@ -266,8 +269,7 @@ public class CheckoutTest extends AppTest {
         OrderInfoActivity info = checkout(store(PHONE), "可乐", "卤肉饭", "卤肉饭");
         click(info.findViewById(R.id.orderInfo_linear_address));
         Activity picker = next(info);
-        RecyclerView list = rows(picker.getWindow().getDecorView());
-        click(list.getChildAt(0).findViewById(R.id.item_receiptAddress_txt_name));
+        click(row(picker, "小明").findViewById(R.id.item_receiptAddress_txt_name));
         back(picker, info);
         assertTrue(all(info).contains("小明          13800000001"));
 
