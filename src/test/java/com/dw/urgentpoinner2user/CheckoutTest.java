@@ -68,11 +68,17 @@ public class CheckoutTest extends AppTest {
         return store(logIn(phone, PASSWORD));
     }
 
-    private Activity store(MainActivity main) {
+    /** The home list once located and loaded. */
+    private static ListView home(MainActivity main) {
         ListView list = main.findViewById(R.id.home_listView);
         for (int n = 0; n < 50 && list.getChildCount() == 0; n++) {
             settle();
         }
+        return list;
+    }
+
+    private Activity store(MainActivity main) {
+        ListView list = home(main);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("老王黄焖鸡")) {
                 list.performItemClick(list.getChildAt(i), i, i);
@@ -399,6 +405,31 @@ public class CheckoutTest extends AppTest {
         assertTrue(seen, seen.contains("配送费, ￥3, 满减, -￥5, 代金券, -￥5, 红包, 当前有可用红包"));
         assertFalse(seen, seen.contains("首单"));
         assertTrue(seen, seen.contains("￥25.00, （已优惠￥10.00）"));
+    }
+
+    @Test
+    public void aFreeShippingCardTakesOffTheDeliveryFeeOnceThePlatformsFirstOrderIsPast() {
+        pay(submit(checkout(store(PHONE), "卤肉饭", "卤肉饭")), "余额支付");
+        MainActivity main = startApp();
+        home(main);
+        click(main.findViewById(R.id.home_img_bonus));
+        Activity cards = next(main);
+        ListView offers = cards.findViewById(R.id.free_listView);
+        click(offers.getChildAt(0).findViewById(R.id.itme_free_vip_buy));
+        PayActivity pay = next(cards);
+        pay(pay, "余额支付");
+        next(pay);
+        assertEquals(70.1, server.balance(PHONE), 0.001);
+
+        OrderInfoActivity info = checkout(store(startApp()), "卤肉饭", "卤肉饭");
+        String seen = all(info);
+        assertTrue(seen, seen.contains("包邮卡, -￥3"));
+        assertTrue(seen, seen.contains("￥22.00, （已优惠￥13.00）"));
+        submit(info);
+        JsonObject order = order(server.lastOrderId(PHONE));
+        assertEquals(1, order.get("is_free").getAsInt());
+        assertEquals(22, order.get("pay").getAsDouble(), 0.001);
+        assertEquals(4, server.table("cards").get(0).getAsJsonObject().get("remaining").getAsInt());
     }
 
     @Test
