@@ -29,7 +29,6 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckoutTest extends AppTest {
 
     /** Runs AppTest's static set-up (server, RUrl's property) before the first application, which reads RUrl, is made. */
-    @BeforeClass
-    public static void serverFirst() {
-        assertNotNull(server);
-    }
-
     /** A location fix near the seed stores; no Geocoder of an earlier test's application. */
     @Before
     public void locate() {
