@@ -41,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 26-34: check out the cart, the order's options and discounts, and paying it. */
 public class CheckoutTest extends AppTest {
 
-    /** Runs AppTest's static set-up (server, RUrl's property) before the first application, which reads RUrl, is made. */
     /** A location fix near the seed stores; no Geocoder of an earlier test's application. */
     @Before
     public void locate() {
