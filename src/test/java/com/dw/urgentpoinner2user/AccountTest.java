@@ -1,7 +1,6 @@
 package com.dw.urgentpoinner2user;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -9,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dw.urgentpoinner2user.bean.UserInfo;
 import com.dw.urgentpoinner2user.tool.SharedPreferencesUtils;
@@ -21,9 +19,7 @@ import com.jauker.widget.BadgeView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -81,7 +77,7 @@ public class AccountTest extends AppTest {
         assertEquals("注册成功", toast());
         assertTrue(reg.isFinishing());
 
-        deliver(login, reg);
+        back(login, reg);
         assertEquals("13900000009", text(login, R.id.login_edit_phone));
         edit(login, R.id.login_edit_pwd, "qwe123");
         click(login.findViewById(R.id.login_btn_login));
@@ -153,13 +149,14 @@ public class AccountTest extends AppTest {
                 .registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertTrue(picker.isFinishing());
-        deliver(info, picker);
+        back(info, picker);
         assertEquals("修改成功", toast());
 
         String path = user(PHONE).get("head_portrait").getAsString();
         assertTrue(path, path.startsWith("uploads/") && path.contains("jxf_") && path.endsWith(".jpg"));
         assertTrue(server.upload(path).length > 0 && !Arrays.equals(png.toByteArray(), server.upload(path)));
-        deliver(main, info);
+        click(info.findViewById(R.id.title_back));
+        back(main, info);
         assertEquals(path, stored().getHead_portrait());
     }
 
@@ -176,7 +173,7 @@ public class AccountTest extends AppTest {
         assertEquals("昵称不能为空", toast());
         edit(name, R.id.editinfo_editName, "小红");
         click(name.findViewById(R.id.editinfo_btn_submit));
-        deliver(info, name);
+        back(info, name);
         assertEquals("小红", text(info, R.id.info_tv_name));
 
         click(info.findViewById(R.id.info_text_sex));
@@ -184,12 +181,13 @@ public class AccountTest extends AppTest {
         assertEquals(View.VISIBLE, sex.findViewById(R.id.editinfo_img_man).getVisibility());
         click(sex.findViewById(R.id.editinfo_linear_women));
         click(sex.findViewById(R.id.editinfo_btn_submit));
-        deliver(info, sex);
+        back(info, sex);
         assertEquals("女", text(info, R.id.info_text_sex));
         assertEquals("小红", user(PHONE).get("nickname").getAsString());
         assertEquals(1, user(PHONE).get("sex").getAsInt());
 
-        deliver(main, info);
+        click(info.findViewById(R.id.title_back));
+        back(main, info);
         assertEquals("小红", text(main, R.id.my_txt_name));
     }
 
@@ -214,11 +212,11 @@ public class AccountTest extends AppTest {
         MyApplication.setIsLogin(RuntimeEnvironment.getApplication(), true, old);
         MainActivity again = (MainActivity) launch();
         tab(again, R.id.main_tab_my);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("您的帐号已在别处登录"));
+        AlertDialog dialog = dialog();
+        assertTrue(message(dialog).startsWith("您的帐号已在别处登录"));
         assertFalse(MyApplication.isLogin);
         assertNull(stored());
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        confirm(dialog);
         Activity login = next(again);
         edit(login, R.id.login_edit_phone, PHONE);
         edit(login, R.id.login_edit_pwd, "xyz789");
@@ -281,9 +279,9 @@ public class AccountTest extends AppTest {
     public void aLoggedOutRequestGetsTheLoginDialog() {
         MainActivity main = startApp();
         tab(main, R.id.main_tab_order);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您还未登录，是否立即登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        AlertDialog dialog = dialog();
+        assertEquals("您还未登录，是否立即登录", message(dialog));
+        confirm(dialog);
         assertEquals(LoginActivity.class.getName(), started(main));
     }
 
@@ -299,22 +297,12 @@ public class AccountTest extends AppTest {
         return next(main);
     }
 
-    /** Hands the finished child's result back to the screen that started it. */
-    private static void deliver(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
     private static String started(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static View decor(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) shown(decor(a), id)).getText().toString();
     }
 
     private static void edit(Activity a, int id, String s) {
@@ -331,10 +319,6 @@ public class AccountTest extends AppTest {
             }
         }
         throw new AssertionError("no badge");
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static UserInfo stored() {

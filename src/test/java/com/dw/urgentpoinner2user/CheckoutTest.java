@@ -1,13 +1,9 @@
 package com.dw.urgentpoinner2user;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,12 +43,7 @@ public class CheckoutTest extends AppTest {
         SDKInitializer.geocoder = null;
         WXAPIFactory.paid = false;
         PayTask.answer = null;
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.129);
-        here.setLongitude(113.264);
-        here.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        located(23.129, 113.264);
     }
 
     // ---- the way in: log in, open 老王黄焖鸡 (start 15, shipping 3) from the home list, fill the cart
@@ -117,35 +108,9 @@ public class CheckoutTest extends AppTest {
         return texts(a.getWindow().getDecorView()).toString();
     }
 
-    /** Hands the result the finished child set back to the screen that started it. */
-    private static void back(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
-    private static RecyclerView rows(View v) {
-        if (v instanceof RecyclerView) {
-            return (RecyclerView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = rows(((ViewGroup) v).getChildAt(i));
-            if (r != null) {
-                return r;
-            }
-        }
-        return null;
-    }
-
-    /** The list row showing this text. */
+    /** The row showing this text in the screen's list. */
     private static View row(Activity screen, String text) {
-        RecyclerView list = rows(screen.getWindow().getDecorView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
+        return row(find(screen.getWindow().getDecorView(), RecyclerView.class), text);
     }
 
     /** Taps the payment method row with this name and pays. */
@@ -215,7 +180,7 @@ public class CheckoutTest extends AppTest {
         Activity picker = next(info);
         assertTrue(picker instanceof ReceiptAddressActivity);
         click(picker.findViewById(R.id.title_back));
-        back(picker, info);
+        back(info, picker);
         assertEquals("添加/选择收货地址", ((TextView) info.findViewById(R.id.orderInfo_tv_address)).getText().toString());
     }
 
@@ -230,7 +195,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("该红包已过期", ShadowToast.getTextOfLatestToast());
         assertFalse(wallet.isFinishing());
         click(row(wallet, "新人红包"));
-        back(wallet, info);
+        back(info, wallet);
         assertTrue(all(info), all(info).contains("红包, -￥5"));
         assertTrue(all(info), all(info).contains("￥15.00, （已优惠￥20.00）"));
 
@@ -269,7 +234,7 @@ public class CheckoutTest extends AppTest {
         click(info.findViewById(R.id.orderInfo_linear_address));
         Activity picker = next(info);
         click(row(picker, "小明").findViewById(R.id.item_receiptAddress_txt_name));
-        back(picker, info);
+        back(info, picker);
         assertTrue(all(info).contains("小明          13800000001"));
 
         PayActivity pay = submit(info);

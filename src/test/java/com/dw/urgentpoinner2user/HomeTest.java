@@ -1,10 +1,7 @@
 package com.dw.urgentpoinner2user;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +22,6 @@ import com.dw.urgentpoinner2user.ui.activity.LoginActivity;
 import com.dw.urgentpoinner2user.ui.activity.MainActivity;
 import com.dw.urgentpoinner2user.ui.activity.NearShopActivity;
 import com.dw.urgentpoinner2user.ui.activity.SearchActivity;
-import com.dw.urgentpoinner2user.ui.activity.SelectLocationActivity;
 import com.dw.urgentpoinner2user.ui.activity.ShopDetailsActivity;
 import com.dw.urgentpoinner2user.ui.activity.WebActivity;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -36,13 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -63,40 +57,11 @@ public class HomeTest extends AppTest {
         CategorySelector.init(null).clear();
     }
 
-    private static LocationManager lm() {
-        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private static Location fix(double lat, double lng) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        return fix;
-    }
-
     /** Android's last fix is at this place, and the geocoder names it. */
     private static void place(double lat, double lng, String name) {
-        shadowOf(lm()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(lat, lng));
-        geocoder(new Object[]{name, lat, lng});
-    }
-
-    /** What the geocoder answers (name, lat, lng; a null lat gives a place without a point). */
-    private static void geocoder(Object[]... rows) {
-        SDKInitializer.initialize(RuntimeEnvironment.getApplication());
-        List<Address> l = new ArrayList<>();
-        for (Object[] r : rows) {
-            Address a = new Address(Locale.CHINA);
-            a.setFeatureName((String) r[0]);
-            a.setLocality("广州市");
-            if (r[1] != null) {
-                a.setLatitude((Double) r[1]);
-                a.setLongitude((Double) r[2]);
-            }
-            l.add(a);
-        }
-        shadowOf(SDKInitializer.geocoder).setFromLocation(l);
+        gps().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        located(lat, lng);
+        geocoder(poi(name, lat, lng));
     }
 
     /** Settles, also after work that a location or geocoder thread hands back. */
@@ -116,10 +81,6 @@ public class HomeTest extends AppTest {
         return main;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Texts of the views with this id under the root (list rows). */
     private static List<String> all(View root, int id) {
         List<String> out = new ArrayList<>();
@@ -130,37 +91,15 @@ public class HomeTest extends AppTest {
         return out;
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     private static List<String> homeStores(Activity main) {
         return all(main.findViewById(R.id.home_listView), R.id.item_shop_name);
-    }
-
-    private static RecyclerView recycler(View root) {
-        if (root instanceof RecyclerView) return (RecyclerView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) root).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     /** Store names that the list screen holds, in order. */
     @SuppressWarnings("unchecked")
     private static List<String> stores(Activity near) {
         List<String> out = new ArrayList<>();
-        for (Object s : ((RecyclerArrayAdapter<Object>) recycler(near.findViewById(R.id.nearShop_easyRecyclerView)).getAdapter()).getAllData()) {
+        for (Object s : ((RecyclerArrayAdapter<Object>) find(near.findViewById(R.id.nearShop_easyRecyclerView), RecyclerView.class).getAdapter()).getAllData()) {
             out.add(((StoreListInfo) s).getShang_name());
         }
         return out;
@@ -168,33 +107,13 @@ public class HomeTest extends AppTest {
 
     /** Taps the "more" footer, or returns false if the list shows none. */
     private static boolean more(Activity near) {
-        RecyclerView rv = recycler(near.findViewById(R.id.nearShop_easyRecyclerView));
+        RecyclerView rv = find(near.findViewById(R.id.nearShop_easyRecyclerView), RecyclerView.class);
         int last = rv.getAdapter().getItemCount() - 1;
         if (rv.getAdapter().getItemViewType(last) == 0) return false;
         rv.scrollToPosition(last);
         settle();
         click(rv.findViewHolderForAdapterPosition(last).itemView);
         return true;
-    }
-
-    /** Pulls a SwipeRefreshLayout down as far as it starts a refresh. */
-    private static void pull(SwipeRefreshLayout layout) {
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        settle();
-    }
-
-    /** The child finished; its result goes back to the parent (and the fragment that asked). */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        await();
     }
 
     /** The page that a URL names, as the app's host would get it (through the proxy setting). */
@@ -231,7 +150,7 @@ public class HomeTest extends AppTest {
         assertTrue(first.toString(), first.contains("起送￥0 | 配送￥5 | 已售90单 | 距11.82km"));
 
         server.openStore("街角面馆", 1, 11, 23.1291, 113.2641, 12, 60);
-        pull((SwipeRefreshLayout) main.findViewById(R.id.home_refresh));
+        pull(main.findViewById(R.id.home_refresh));
         assertEquals("街角面馆", homeStores(main).get(0));
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.home_refresh)).isRefreshing());
     }
@@ -239,8 +158,8 @@ public class HomeTest extends AppTest {
     @Test
     public void changesTheDeliveryPlaceToTheCurrentOneOrASuggestion() {
         MainActivity main = home();
-        shadowOf(lm()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(22.5400, 114.0500));
-        geocoder(new Object[]{"深圳湾科技园", 22.5400, 114.0500});
+        located(22.5400, 114.0500);
+        geocoder(poi("深圳湾科技园", 22.5400, 114.0500));
         click(main.findViewById(R.id.home_tv_address));
         Activity select = next(main);
         await();
@@ -248,22 +167,24 @@ public class HomeTest extends AppTest {
         assertEquals("深圳湾科技园", text(select, R.id.location_location));
         click(select.findViewById(R.id.location_location));
         back(main, select);
+        await();
         assertEquals("深圳湾科技园", text(main, R.id.home_tv_address));
         assertEquals(Arrays.asList("远方花店"), homeStores(main));
 
         click(main.findViewById(R.id.home_tv_address));
         select = next(main);
         await();
-        geocoder(new Object[]{"天河城北门", null, null}, new Object[]{"天河城", 23.1320, 113.3270});
+        geocoder(poi("天河城北门", null, null), poi("天河城", 23.1320, 113.3270));
         ((EditText) select.findViewById(R.id.location_edit)).setText("天河城");
         await();
-        RecyclerView list = recycler(select.findViewById(R.id.location_EasyRecyclerView));
+        RecyclerView list = find(select.findViewById(R.id.location_EasyRecyclerView), RecyclerView.class);
         assertEquals(Arrays.asList("天河城北门", "天河城"), all(list, R.id.item_location_name));
         click(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("选中地址无效，请重新选择", ShadowToast.getTextOfLatestToast());
         assertFalse(select.isFinishing());
         click(list.findViewHolderForAdapterPosition(1).itemView);
         back(main, select);
+        await();
         assertEquals("天河城", text(main, R.id.home_tv_address));
         assertTrue(homeStores(main).containsAll(NEAR));
         assertFalse(homeStores(main).contains("远方花店"));
@@ -447,7 +368,7 @@ public class HomeTest extends AppTest {
         assertEquals(17, stores(near).size());
         assertFalse(more(near));
 
-        pull((SwipeRefreshLayout) recycler(near.findViewById(R.id.nearShop_easyRecyclerView)).getParent());
+        pull(find(near.findViewById(R.id.nearShop_easyRecyclerView), RecyclerView.class));
         assertEquals(10, stores(near).size());
         assertTrue(more(near));
         assertEquals(17, stores(near).size());
@@ -474,15 +395,15 @@ public class HomeTest extends AppTest {
 
     @Test
     public void beforeTheFeedLoadsTheTapsAskForARefresh() {
-        shadowOf(lm()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        geocoder(new Object[]{"天河体育中心", 23.129, 113.264});
+        gps().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        geocoder(poi("天河体育中心", 23.129, 113.264));
         MainActivity main = startApp();
         assertEquals("千里之外...", text(main, R.id.home_tv_address));
         click(main.findViewById(R.id.home_tv_search));
         assertEquals(NOT_LOADED, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        shadowOf(lm()).simulateLocation(fix(23.129, 113.264));
+        gps().simulateLocation(fix(23.129, 113.264));
         await();
         assertEquals(NEAR, homeStores(main));
         click(main.findViewById(R.id.home_tv_search));
@@ -491,8 +412,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void withoutALocationTheFeedHasNoStoresAndTheTapsAskForLocation() {
-        shadowOf(lm()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(lm()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        gps().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        gps().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         MainActivity main = startApp();
         await();
         assertEquals("网络不同导致定位失败，请检查网络是否通畅", ShadowToast.getTextOfLatestToast());
@@ -503,7 +424,7 @@ public class HomeTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         server.openStore("原点小店", 1, 11, 0.001, 0.001, 1, 1);
-        pull((SwipeRefreshLayout) main.findViewById(R.id.home_refresh));
+        pull(main.findViewById(R.id.home_refresh));
         assertTrue(homeStores(main).isEmpty());
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.home_refresh)).isRefreshing());
     }

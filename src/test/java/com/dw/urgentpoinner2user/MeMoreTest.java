@@ -2,18 +2,13 @@ package com.dw.urgentpoinner2user;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,7 +29,6 @@ import com.dw.urgentpoinner2user.ui.activity.WebActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,13 +43,10 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -75,12 +66,7 @@ public class MeMoreTest extends AppTest {
     @Before
     public void nearTheStores() {
         SDKInitializer.geocoder = null;
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.129);
-        here.setLongitude(113.264);
-        here.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        located(23.129, 113.264);
     }
 
     @Test
@@ -100,7 +86,7 @@ public class MeMoreTest extends AppTest {
 
         // the merchant scans one; a pull-down refresh moves it to the used tab
         server.useTicket(used);
-        refresh(find(list.getRootView(), SwipeRefreshLayout.class));
+        pull(find(list.getRootView(), SwipeRefreshLayout.class));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("编码    " + unused));
         click(list.getChildAt(0));
@@ -142,9 +128,9 @@ public class MeMoreTest extends AppTest {
         assertTrue(texts(list).contains("天河路100号5栋502"));
 
         click(list.getChildAt(0).findViewById(R.id.item_receiptAddress_txt_remove));
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("我再想想", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        AlertDialog sure = dialog();
+        assertEquals("我再想想", sure.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        confirm(sure);
         assertNull(address("1"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("小红"), texts(list.getChildAt(0).findViewById(R.id.item_receiptAddress_txt_name)));
@@ -167,8 +153,7 @@ public class MeMoreTest extends AppTest {
         pickRegion("天河区");
         assertEquals("广东省 广州市 天河区", text(add, R.id.addAddress_tv_area));
 
-        shadowOf(SDKInitializer.geocoder).setFromLocation(Arrays.asList(
-                place("天河城", 23.1325, 113.3220), place("正佳广场", 23.1318, 113.3268)));
+        geocoder(poi("天河城", 23.1325, 113.3220), poi("正佳广场", 23.1318, 113.3268));
         click(add.findViewById(R.id.addAddress_linear_address));
         BaiduMapActivity map = next(add);
         until(() -> text(map, R.id.baiduMap_tv_location).equals("当前位置：天河城"));
@@ -239,14 +224,14 @@ public class MeMoreTest extends AppTest {
         assertTrue(html.contains("4000000000"));
         assertTrue(shown(service.getWindow().getDecorView(), R.id.web_web_qq) != null);
         tap(service, "tel://4000000000");
-        AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog call = dialog();
         assertTrue(texts(call.getWindow().getDecorView()).containsAll(Arrays.asList("拨打电话", "4000000000")));
         call.dismiss();
 
         click(service.findViewById(R.id.web_web_qq));
-        AlertDialog qq = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog qq = dialog();
         assertTrue(texts(qq.getWindow().getDecorView()).contains("在线QQ客服将跳转至QQ界面，您确认要离开此界面？"));
-        click(qq.getButton(DialogInterface.BUTTON_POSITIVE));
+        confirm(qq);
         assertEquals("请先安装QQ应用", ShadowToast.getTextOfLatestToast());
 
         WebActivity join = openMe(main, R.id.my_superText_jiameng);
@@ -307,8 +292,7 @@ public class MeMoreTest extends AppTest {
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         assertNotNull(shown(child.getWindow().getDecorView(), R.id.web_exceptionview));
         SwipeRefreshLayout pull = child.findViewById(R.id.web_SwipeRefreshLayout);
-        pull.setRefreshing(true);
-        refresh(pull);
+        pull(pull);
         assertNull(shown(child.getWindow().getDecorView(), R.id.web_exceptionview));
         assertEquals("商家加盟", title(child));
         assertFalse(pull.isRefreshing());
@@ -359,46 +343,8 @@ public class MeMoreTest extends AppTest {
         return next(main);
     }
 
-    /** Hands a finished child's result back to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
-    private static void until(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            settle();
-            pause(50);
-        }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView recycler(Activity a) {
         return find(a.getWindow().getDecorView(), RecyclerView.class);
-    }
-
-    private static <V> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static void refresh(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        settle();
     }
 
     private static ListView regionList() {
@@ -420,16 +366,6 @@ public class MeMoreTest extends AppTest {
         ListView list = regionList();
         list.performItemClick(null, regions().indexOf(name), 0);
         settle();
-    }
-
-    private static Address place(String name, double lat, double lng) {
-        Address a = new Address(Locale.CHINA);
-        a.setFeatureName(name);
-        a.setAddressLine(0, "广州市天河区" + name);
-        a.setLocality("广州市");
-        a.setLatitude(lat);
-        a.setLongitude(lng);
-        return a;
     }
 
     private static String lastUrl(WebActivity w) {
@@ -464,18 +400,6 @@ public class MeMoreTest extends AppTest {
         WebView view = w.findViewById(R.id.web_webview);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, href));
         settle();
-    }
-
-    /** A call of the logged-in user's own session, as another of the user's devices makes it. */
-    private static JsonElement api(String route, String... kv) throws Exception {
-        StringBuilder q = new StringBuilder("?user_id=" + MyApplication.userInfo.getId() + "&key=" + MyApplication.userInfo.getKey());
-        for (int i = 0; i < kv.length; i += 2) q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "userside.php/" + route + "/" + q).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), 1, answer.get("status").getAsInt());
-            return answer.get("data");
-        }
     }
 
     private static JsonObject address(String id) {

@@ -1,11 +1,7 @@
 package com.dw.urgentpoinner2user;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +20,6 @@ import com.dw.urgentpoinner2user.ui.activity.OrderDetailsActivity;
 import com.dw.urgentpoinner2user.ui.activity.PayActivity;
 import com.dw.urgentpoinner2user.ui.activity.PaySuccessPeActivity;
 import com.dw.urgentpoinner2user.ui.activity.WebActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,11 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -56,10 +46,10 @@ public class MeTest extends AppTest {
     @Test
     public void messagesBySegmentOpenDeleteRefreshAndLoadMore() {
         MainActivity main = me();
-        int gone = order(1002, 1), live = 0;
+        int gone = order(1, "1002", "1"), live = 0;
         button(2, gone);
         button(3, gone);
-        for (int n = 0; n < 10; n++) live = order(1002, 1);
+        for (int n = 0; n < 10; n++) live = order(1, "1002", "1");
         Activity messages = open(main, R.id.title_message);
         RecyclerView list = list(messages, R.id.message_easyRecyclerView);
         // order segment, newest first: a page of 10, then the deleted order's two when the footer shows
@@ -90,7 +80,7 @@ public class MeTest extends AppTest {
         assertEquals(1, dataCount(list));
         assertEquals("欢迎使用", text(list, 0, R.id.item_message_title));
         server.sendMessage(PHONE, "新通知", "刷新后可见");
-        refresh(messages, R.id.message_easyRecyclerView);
+        pull(list);
         assertEquals(2, dataCount(list));
         assertEquals("新通知", text(list, 0, R.id.item_message_title));
     }
@@ -127,7 +117,7 @@ public class MeTest extends AppTest {
         assertFalse(pay.isFinishing());
 
         // Alipay: unpaid answer shows its memo, the balance stays
-        choose(methods, 1);
+        pick(methods, 1);
         click(pay.findViewById(R.id.pay_btn_submit));
         waitToast("支付失败：用户取消");
         assertEquals(100, server.balance(PHONE), 0.001);
@@ -168,7 +158,7 @@ public class MeTest extends AppTest {
     @Test
     public void walletHistoryIsPaged() {
         MainActivity main = me();
-        for (int n = 1; n <= 11; n++) call("goods/checkPayment", "pay_type", "3", "payment", "1", "amount", "" + (10 + n));
+        for (int n = 1; n <= 11; n++) api("goods/checkPayment", "pay_type", "3", "payment", "1", "amount", "" + (10 + n));
         for (String id : server.pendingPayments()) server.completePayment(id);
         Activity wallet = open(main, R.id.my_superText_wallet);
         click(wallet.findViewById(R.id.wallet_txtbtn_details));
@@ -182,7 +172,7 @@ public class MeTest extends AppTest {
         click(row(list, 10));
         assertEquals(11, dataCount(list));
         assertEquals("+11.00", text(list, 10, R.id.item_walletDetails_money));
-        refresh(details, R.id.walletDetails_easyRecyclerView);
+        pull(list);
         assertEquals(10, dataCount(list));
     }
 
@@ -190,7 +180,7 @@ public class MeTest extends AppTest {
     @Test
     public void redPacketsByStatusAndTheirRules() throws Exception {
         MainActivity main = me();
-        order(1001, 2, "bonus_id", "1");
+        order(1, "1001", "2", "bonus_id", "1");
         Activity red = open(main, R.id.my_superText_redWallet);
         RecyclerView list = list(red, R.id.redWallet_EasyRecyclerView);
         assertEquals(2, dataCount(list));
@@ -232,7 +222,7 @@ public class MeTest extends AppTest {
         click(shown(free.getWindow().getDecorView(), R.id.itme_free_vip_buy));
         PayActivity pay = next(free);
         assertEquals("￥9.9", ((TextView) pay.findViewById(R.id.pay_tv_payPrice)).getText().toString());
-        choose((ListView) pay.findViewById(R.id.pay_listView_ment), 2);
+        pick(pay.findViewById(R.id.pay_listView_ment), 2);
         click(pay.findViewById(R.id.pay_btn_submit));
         Activity done = next(pay);
         assertTrue(done instanceof PaySuccessPeActivity);
@@ -250,11 +240,7 @@ public class MeTest extends AppTest {
     // ---- 62
     @Test
     public void browseAndBuyGroupTicketsWithAQuantity() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.1300);
-        here.setLongitude(113.2640);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        gps().simulateLocation(fix(23.1300, 113.2640));
         MainActivity main = logIn();
         tab(main, R.id.main_tab_home);
         for (int n = 0; n < 20 && MyApplication.bdLocation == null; n++) settle();
@@ -276,7 +262,7 @@ public class MeTest extends AppTest {
         click(buy.findViewById(R.id.groupbuy_btn_submit));
         PayActivity pay = next(buy);
         assertEquals("￥30.0", ((TextView) pay.findViewById(R.id.pay_tv_payPrice)).getText().toString());
-        choose((ListView) pay.findViewById(R.id.pay_listView_ment), 2);
+        pick(pay.findViewById(R.id.pay_listView_ment), 2);
         click(pay.findViewById(R.id.pay_btn_submit));
         Activity done = next(pay);
         assertEquals("团购券购买成功了", ((TextView) done.findViewById(R.id.success_ge_desc)).getText().toString());
@@ -307,8 +293,8 @@ public class MeTest extends AppTest {
     @Test
     public void pickingARedPacketTakesOnlyAnUnusedOneTheOrderReaches() {
         me();
-        order(1001, 2, "bonus_id", "1");
-        MyRedWalletActivity small = pick(18);
+        order(1, "1001", "2", "bonus_id", "1");
+        MyRedWalletActivity small = picker(18);
         RecyclerView list = list(small, R.id.redWallet_EasyRecyclerView);
         click(row(list, 0));
         assertEquals("该红包已过期", ShadowToast.getTextOfLatestToast());
@@ -317,14 +303,14 @@ public class MeTest extends AppTest {
         assertFalse(small.isFinishing());
 
         button(2, server.lastOrderId(PHONE));
-        small = pick(18);
+        small = picker(18);
         list = list(small, R.id.redWallet_EasyRecyclerView);
         assertEquals("此次消费不满足该红包使用条件", text(list, 1, R.id.item_redWallet_txt_time));
         click(row(list, 1));
         assertEquals("此次消费不满足该红包使用条件", ShadowToast.getTextOfLatestToast());
         assertFalse(small.isFinishing());
 
-        MyRedWalletActivity enough = pick(20);
+        MyRedWalletActivity enough = picker(20);
         list = list(enough, R.id.redWallet_EasyRecyclerView);
         click(row(list, 1));
         assertTrue(enough.isFinishing());
@@ -346,7 +332,7 @@ public class MeTest extends AppTest {
         return next(main);
     }
 
-    private MyRedWalletActivity pick(double money) {
+    private MyRedWalletActivity picker(double money) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyRedWalletActivity.class)
                 .putExtra("jump", 5354).putExtra("money", money);
         MyRedWalletActivity a = Robolectric.buildActivity(MyRedWalletActivity.class, intent).setup().get();
@@ -377,32 +363,6 @@ public class MeTest extends AppTest {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /** Pulls to refresh: what SwipeRefreshLayout does when the user drags it down. */
-    private static void refresh(Activity a, int easyId) {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((ViewGroup) a.findViewById(easyId)).getChildAt(0);
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        settle();
-    }
-
-    private static void choose(ListView methods, int position) {
-        methods.performItemClick(methods.getAdapter().getView(position, null, methods), position, position);
-        settle();
-    }
-
-    /** Hands the finished child's result to the screen that started it, as Android does. */
-    private static void back(Activity parent, Activity child) {
-        Intent started = child.getIntent();
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
     /** Waits for a toast posted from a payment thread. */
     private static void waitToast(String text) {
         for (int n = 0; n < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); n++) settle();
@@ -418,38 +378,8 @@ public class MeTest extends AppTest {
         }
     }
 
-    /** Places an order of the seed address at store 1 as the checkout does, returning its id. */
-    private static int order(int goods, int number, String... more) {
-        String[] kv = new String[]{"shang_id", "1", "address_id", "1", "goods_ids", "" + goods, "goods_attr_ids", "", "numbers", "" + number};
-        String[] all = new String[kv.length + more.length];
-        System.arraycopy(kv, 0, all, 0, kv.length);
-        System.arraycopy(more, 0, all, kv.length, more.length);
-        return call("goods/done", all).getAsJsonObject().get("order_id").getAsInt();
-    }
-
     /** An order button the server performs (2 cancel, 3 delete), as the order list sends it. */
     private static void button(int btn, int orderId) {
-        call("users/orderBtn/" + btn + "/" + orderId + "/" + MyApplication.userInfo.getId() + "/" + MyApplication.userInfo.getKey());
-    }
-
-    /** A request of the logged-in user to the server replacement (what other screens would send). */
-    private static JsonElement call(String route, String... kv) {
-        try {
-            StringBuilder body = new StringBuilder("user_id=" + MyApplication.userInfo.getId() + "&key=" + MyApplication.userInfo.getKey());
-            for (int n = 0; n < kv.length; n += 2) body.append('&').append(kv[n]).append('=').append(URLEncoder.encode(kv[n + 1], "UTF-8"));
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "userside.php/" + route + "/").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject reply = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
-                return reply.get("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        api("users/orderBtn/" + btn + "/" + orderId + "/" + MyApplication.userInfo.getId() + "/" + MyApplication.userInfo.getKey());
     }
 }

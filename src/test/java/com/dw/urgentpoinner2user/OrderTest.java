@@ -3,23 +3,17 @@ package com.dw.urgentpoinner2user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dw.urgentpoinner2user.customview.StarBar;
@@ -31,15 +25,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.net.*;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -84,7 +73,7 @@ public class OrderTest extends AppTest {
         tab(main, R.id.main_tab_order);
         AlertDialog dialog = dialog();
         assertEquals("您还未登录，是否立即登录", message(dialog));
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        confirm(dialog);
         assertTrue(next(main) instanceof LoginActivity);
         assertEquals(0, rows(list(main, 0)));
     }
@@ -116,11 +105,10 @@ public class OrderTest extends AppTest {
         MainActivity main = logIn();
         int id = order(1, "1001,1003", "1,2");
         tab(main, R.id.main_tab_order);
-        click(button(list(main, 1), "去支付"));
+        click(withText(list(main, 1), "去支付"));
         PayActivity pay = next(main);
         assertEquals("订单支付", text(pay, R.id.title_name));
-        ListView methods = pay.findViewById(R.id.pay_listView_ment);
-        methods.performItemClick(methods.getChildAt(2), 2, 2);
+        pick(pay.findViewById(R.id.pay_listView_ment), 2);
         click(pay.findViewById(R.id.pay_btn_submit));
         assertTrue(next(pay) instanceof OrderPaySuccessActivity);
         assertEquals(2, server.orderStatus(id));
@@ -133,10 +121,10 @@ public class OrderTest extends AppTest {
         int id = order(1, "1001,1003", "1,2");
         tab(main, R.id.main_tab_order);
         RecyclerView unpaid = list(main, 1);
-        click(button(unpaid, "取消订单"));
+        click(withText(unpaid, "取消订单"));
         AlertDialog dialog = dialog();
         assertEquals("您确定要取消该订单吗？", message(dialog));
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        confirm(dialog);
         assertEquals("取消订单成功", toast());
         assertEquals(0, server.orderStatus(id));
         assertEquals(0, rows(unpaid));
@@ -149,10 +137,10 @@ public class OrderTest extends AppTest {
         int id = delivered(order(1, "1001,1003", "1,2"));
         tab(main, R.id.main_tab_order);
         RecyclerView all = list(main, 0);
-        click(button(all, "删除订单"));
+        click(withText(all, "删除订单"));
         AlertDialog dialog = dialog();
         assertEquals("订单删除后将无法查看，您确定要删除该订单吗？", message(dialog));
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        confirm(dialog);
         assertEquals(0, rows(all));
         assertTrue(find(server.table("orders"), id).get("deleted").getAsBoolean());
         pull(all);
@@ -167,7 +155,7 @@ public class OrderTest extends AppTest {
         tab(main, R.id.main_tab_order);
         click(row(list(main, 2), 0));
         OrderDetailsActivity details = next(main);
-        click(button(details.findViewById(R.id.orderDetails_linear_btn_parent), "提醒发货"));
+        click(withText(details.findViewById(R.id.orderDetails_linear_btn_parent), "提醒发货"));
         assertEquals("提醒发货成功", toast());
         assertEquals(1, find(server.table("orders"), id).get("reminded").getAsInt());
         assertTrue(server.table("messages").toString().contains("已为您提醒商家尽快处理订单。"));
@@ -179,10 +167,10 @@ public class OrderTest extends AppTest {
         int id = delivering(order(1, "1001,1003", "1,2"));
         tab(main, R.id.main_tab_order);
         RecyclerView delivering = list(main, 3);
-        click(button(delivering, "确认收货"));
+        click(withText(delivering, "确认收货"));
         AlertDialog dialog = dialog();
         assertTrue(message(dialog).startsWith("您确认已经收到"));
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        confirm(dialog);
         assertEquals("确认收货成功", toast());
         assertEquals(5, server.orderStatus(id));
         assertEquals(0, rows(delivering));
@@ -193,11 +181,11 @@ public class OrderTest extends AppTest {
 
     @Test
     public void rateAnOrderWithStarsTagsTextAndPhotos() throws Exception {
-        located();
+        located(23.13, 113.264);
         MainActivity main = logIn();
         int id = delivered(order(1, "1001,1003", "1,2"));
         tab(main, R.id.main_tab_order);
-        click(button(list(main, 4), "去评价"));
+        click(withText(list(main, 4), "去评价"));
         CommentActivity comment = next(main);
         assertEquals("老王黄焖鸡", text(comment, R.id.title_name));
         star(comment, R.id.comment_starBar_store, 10000);
@@ -221,7 +209,7 @@ public class OrderTest extends AppTest {
         clip.addItem(new ClipData.Item(photo(2)));
         picked.setClipData(clip);
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, picked);
-        back(picker, comment);
+        back(comment, picker);
         assertEquals(4, grid.getAdapter().getCount());
         layout();
         click(grid.getChildAt(3).findViewById(R.id.img_gridview_img));
@@ -239,9 +227,9 @@ public class OrderTest extends AppTest {
         assertEquals(3, c.getAsJsonArray("imgs").size());
         assertTrue(server.upload(c.getAsJsonArray("imgs").get(0).getAsString()).length > 0);
         assertEquals(6, server.orderStatus(id));
-        back(comment, main);
+        back(main, comment);
         pull(list(main, 0));
-        click(button(list(main, 0), "再来一单"));
+        click(withText(list(main, 0), "再来一单"));
         ShopDetailsActivity shop = next(main);
         ((TabLayout) shop.findViewById(R.id.shopDetails_tabLayout)).getTabAt(2).select();
         layout();
@@ -253,7 +241,7 @@ public class OrderTest extends AppTest {
         MainActivity main = logIn();
         int id = delivering(order(1, "1001,1003", "1,2"));
         tab(main, R.id.main_tab_order);
-        click(button(list(main, 3), "申请退款"));
+        click(withText(list(main, 3), "申请退款"));
         AfterSaleActivity after = next(main);
         assertEquals("申请退款", text(after, R.id.title_name));
         ViewGroup reasons = after.findViewById(R.id.afterSale_listView);
@@ -272,7 +260,7 @@ public class OrderTest extends AppTest {
         JsonObject a = last(server.table("after_sales"));
         assertEquals("商品质量问题", a.get("reason").getAsString());
         assertEquals("汤洒了一半", a.get("content").getAsString());
-        back(after, main);
+        back(main, after);
         pull(list(main, 0));
         assertEquals("退款中", texts(row(list(main, 0), 0)).get(2));
         assertEquals(8, server.advanceOrder(id));
@@ -281,13 +269,13 @@ public class OrderTest extends AppTest {
 
     @Test
     public void orderAgainOpensTheStore() throws Exception {
-        located();
+        located(23.13, 113.264);
         MainActivity main = logIn();
         int id = order(2, "2002", "1");
         cancel(id);
         tab(main, R.id.main_tab_order);
         OrderDetailsActivity details = details(main);
-        click(button(details.findViewById(R.id.orderDetails_linear_btn_parent), "再来一单"));
+        click(withText(details.findViewById(R.id.orderDetails_linear_btn_parent), "再来一单"));
         ShopDetailsActivity shop = next(details);
         assertEquals(2, shop.getIntent().getIntExtra("id", 0));
         assertEquals("一点甜奶茶", text(shop, R.id.shopDetails_tv_name));
@@ -343,7 +331,7 @@ public class OrderTest extends AppTest {
             assertEquals(asList(want[n]), t);
         }
         for (int n = 0; n < 3; n++) server.advanceOrder(paid); // delivered meanwhile: the list's old button is refused
-        click(button(list(main, 2), "提醒发货"));
+        click(withText(list(main, 2), "提醒发货"));
         assertEquals("订单状态已变化，请刷新", toast());
         assertEquals(0, find(server.table("orders"), paid).get("reminded").getAsInt());
     }
@@ -353,7 +341,7 @@ public class OrderTest extends AppTest {
         MainActivity main = logIn();
         delivered(order(1, "1001", "1"));
         tab(main, R.id.main_tab_order);
-        click(button(list(main, 4), "去评价"));
+        click(withText(list(main, 4), "去评价"));
         CommentActivity comment = next(main);
         String[] toasts = {"店铺评分最少为1分哟", "商品评分最少为1分哟", "配送评分最少为1分哟"};
         int[] bars = {R.id.comment_starBar_store, R.id.comment_starBar_goods, R.id.comment_starBar_run};
@@ -367,16 +355,9 @@ public class OrderTest extends AppTest {
 
     // ---- helpers
 
-    /** Places an order as the app's checkout does (goods/done; placing is jobs 26-30 of another issue). */
-    private int order(int store, String goods, String nums) throws Exception {
-        http("userside.php/goods/done/?user_id=" + server.userId(PHONE) + "&key=" + key() + "&shang_id=" + store
-                + "&address_id=1&goods_ids=" + goods + "&goods_attr_ids=&numbers=" + nums);
-        return server.lastOrderId(PHONE);
-    }
-
     /** Pays it from the balance as the cashier does (goods/checkPayment; paying is jobs 31-33 of another issue). */
     private int paid(int id) throws Exception {
-        http("userside.php/goods/checkPayment/?user_id=" + server.userId(PHONE) + "&key=" + key() + "&pay_type=1&payment=3&order_id=" + id);
+        api("goods/checkPayment", "pay_type", "1", "payment", "3", "order_id", "" + id);
         return id;
     }
 
@@ -390,23 +371,12 @@ public class OrderTest extends AppTest {
 
     /** Cancelled through the order's own button url (cancelling in the app is job 38, tested above). */
     private void cancel(int id) throws Exception {
-        http("userside.php/users/orderBtn/2/" + id + "/" + server.userId(PHONE) + "/" + key() + "/");
+        api("users/orderBtn/2/" + id + "/" + server.userId(PHONE) + "/" + MyApplication.userInfo.getKey());
     }
 
     private int delivered(int id) throws Exception {
         server.advanceOrder(delivering(id));
         return id;
-    }
-
-    private String key() {
-        return find(server.table("users"), Integer.parseInt(server.userId(PHONE))).get("key").getAsString();
-    }
-
-    private static String http(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection(Proxy.NO_PROXY);
-        String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
-        assertTrue(body, body.contains("\"status\":1"));
-        return body;
     }
 
     private static JsonObject find(JsonArray table, int id) {
@@ -460,43 +430,6 @@ public class OrderTest extends AppTest {
         return v;
     }
 
-    /** The first shown text view with this label. */
-    private static View button(View root, String label) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = button(((ViewGroup) root).getChildAt(i), label);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** Pull to refresh: the list's listener, which the gesture ends in (its spinner animation does not run here). */
-    private static void pull(RecyclerView list) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(list.getParent())).onRefresh();
-        layout();
-    }
-
-    /** Lets a frame pass so that changed views are laid out again. */
-    private static void layout() {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        settle();
-    }
-
-    /** A last known position for the home screen's locating, which the store screen needs. */
-    private static void located() {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(23.13);
-        l.setLongitude(113.264);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
-    }
-
     private static void star(Activity a, int id, float x) {
         a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
     }
@@ -507,42 +440,5 @@ public class OrderTest extends AppTest {
         Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return Uri.fromFile(f);
-    }
-
-    /** Hands the finished child's result back to the screen that started it. */
-    private static void back(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The call dialog shows the name and number; 拨打 dials it. */
-    private static void call(Activity from, String name, String tel) {
-        AlertDialog d = dialog();
-        assertTrue(d.isShowing());
-        assertEquals(tel, message(d));
-        assertTrue(texts(d.getWindow().getDecorView()).contains(name));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent dial = shadowOf(from).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
-        assertEquals("tel:" + tel, dial.getDataString());
-        assertFalse(d.isShowing());
     }
 }

@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -47,9 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
-    private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private static final String LOG_IN_PROMPT = "您还未登录，是否立即登录";
 
     @Test
@@ -108,7 +104,7 @@ public class StartTest extends AppTest {
     @Test
     public void theAppsOwnVersionIsNotPromptedAndCheckVersionSaysItIsNew() {
         MainActivity main = startApp();
-        await(new BooleanSupplier() {
+        until(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return MyApplication.isVersionNew;
@@ -206,7 +202,7 @@ public class StartTest extends AppTest {
 
     /** Waits for an update prompt other than {@code before} (the update check uses its own HTTP client). */
     private static AlertDialog awaitPrompt(final AlertDialog before) {
-        await(new BooleanSupplier() {
+        until(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -216,14 +212,5 @@ public class StartTest extends AppTest {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(before, prompt);
         return prompt;
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            pause(30);
-        }
-        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
     }
 }

@@ -1,15 +1,10 @@
 package com.dw.urgentpoinner2user;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -37,7 +32,6 @@ import com.dw.urgentpoinner2user.ui.activity.ShopDetailsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -61,12 +55,7 @@ public class StoreTest extends AppTest {
     @Before
     public void locate() {
         SDKInitializer.geocoder = null;
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.129);
-        fix.setLongitude(113.264);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(fix);
+        gps().simulateLocation(fix(23.129, 113.264));
     }
 
     @Test
@@ -98,7 +87,7 @@ public class StoreTest extends AppTest {
         tab(main, R.id.main_tab_my);
         click(main.findViewById(R.id.my_superText_collect));
         Activity favourites = next(main);
-        frame();
+        layout();
         assertTrue(texts(favourites.getWindow().getDecorView()).contains(WANG));
 
         ShopDetailsActivity again = openStore(main, WANG);
@@ -114,9 +103,9 @@ public class StoreTest extends AppTest {
     public void loggedOutUserIsAskedToLogInBeforeCollecting() {
         ShopDetailsActivity shop = openStore(startApp(), WANG);
         click(shop.findViewById(R.id.shopDetails_img_concern));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您还未登录，是否立即登录", str(dialog.getWindow().getDecorView(), android.R.id.message));
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        AlertDialog dialog = dialog();
+        assertEquals("您还未登录，是否立即登录", message(dialog));
+        confirm(dialog);
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, server.table("collects").size());
     }
@@ -146,7 +135,7 @@ public class StoreTest extends AppTest {
         assertTrue(rowTexts(goods).contains("黄焖鸡米饭"));
 
         cats.performItemClick(cats.getChildAt(1), 1, 1);
-        frame();
+        layout();
         assertEquals("饮品", highlighted(cats));
         assertTrue(rowTexts(goods).contains("酸梅汤"));
         assertFalse(rowTexts(goods).contains("招牌推荐"));
@@ -271,14 +260,8 @@ public class StoreTest extends AppTest {
         pick(gallery, 1);
         assertEquals("img/store1_b.png", shadowOf(shop).getNextStartedActivity().getStringExtra("url"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(shop.findViewById(R.id.shopInfo_tv_phone));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("02000000001", str(dialog.getWindow().getDecorView(), android.R.id.message));
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent call = shadowOf(shop).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:02000000001", call.getDataString());
+        call(shop, WANG, "02000000001");
     }
 
     @Test
@@ -317,7 +300,7 @@ public class StoreTest extends AppTest {
         assertEquals(10, list.getAdapter().getCount());
         assertEquals("4.1", text(shop, R.id.shopComment_tv_grade));
         ((android.widget.ScrollView) ((android.view.ViewGroup) pull).getChildAt(1)).scrollTo(0, 100000);
-        frame();
+        layout();
         drag(pull, 700, 0);
         assertEquals(12, list.getAdapter().getCount());
         drag(pull, 700, 0);
@@ -383,16 +366,11 @@ public class StoreTest extends AppTest {
             if (name.equals(((HomeIndexInfo.StoreBean) list.getAdapter().getItem(i)).getShang_name())) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
                 ShopDetailsActivity shop = next(main);
-                frame();
+                layout();
                 return shop;
             }
         }
         throw new AssertionError("no store " + name + " in the home list");
-    }
-
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        settle();
     }
 
     private static TabLayout tabs(Activity shop) {
@@ -402,11 +380,7 @@ public class StoreTest extends AppTest {
     private static void showTab(Activity shop, int index) {
         tabs(shop).getTabAt(index).select();
         settle();
-        frame();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) shown(a.getWindow().getDecorView(), id)).getText().toString();
+        layout();
     }
 
     /** The texts in the switcher's two views. */
@@ -422,7 +396,7 @@ public class StoreTest extends AppTest {
     }
 
     private static List<String> rowTexts(ListView list) {
-        frame();
+        layout();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.addAll(texts(list.getChildAt(i)));
@@ -430,19 +404,9 @@ public class StoreTest extends AppTest {
         return out;
     }
 
-    private static View row(ListView list, String title) {
-        frame();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(title)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + title + " in " + rowTexts(list));
-    }
-
     /** The goods row on screen, scrolled to first when it is not. */
     private static View goodsRow(ListView goods, String title) {
-        frame();
+        layout();
         for (int i = 0; i < goods.getAdapter().getCount(); i++) {
             if (title.equals(((CatAndGoodsInfo) goods.getAdapter().getItem(i)).getTitle())
                     && (i < goods.getFirstVisiblePosition() || i > goods.getLastVisiblePosition())) {
@@ -453,7 +417,7 @@ public class StoreTest extends AppTest {
     }
 
     private static String highlighted(ListView cats) {
-        frame();
+        layout();
         for (int i = 0; i < cats.getChildCount(); i++) {
             View cell = cats.getChildAt(i);
             if (cell.getBackground() instanceof ColorDrawable && ((ColorDrawable) cell.getBackground()).getColor() == Color.WHITE) {
@@ -461,14 +425,6 @@ public class StoreTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static void pick(View view, int position) {
-        AdapterView<?> list = (AdapterView<?>) view;
-        frame();
-        View cell = list.getChildAt(position - list.getFirstVisiblePosition());
-        list.performItemClick(cell != null ? cell : list.getAdapter().getView(position, null, list), position, position);
-        settle();
     }
 
     private static String str(View root, int id) {
@@ -507,7 +463,7 @@ public class StoreTest extends AppTest {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, toY, 0));
         settle();
-        frame();
+        layout();
     }
 
     /** Two fingers spread apart from 200 to 300 px. */

@@ -6,14 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import com.baidu.mapapi.SDKInitializer;
 import com.dw.urgentpoinner2user.ui.activity.GuideActivity;
 import com.dw.urgentpoinner2user.ui.activity.SplashActivity;
 
@@ -28,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -48,19 +44,13 @@ public class Tour extends AppTest {
     @Test
     public void tour() throws IOException {
         Context app = RuntimeEnvironment.getApplication();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(23.129);
-        here.setLongitude(113.264);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        located(23.129, 113.264);
         Address address = new Address(Locale.CHINA);
         address.setLocality("广州市");
         address.setThoroughfare("天河路");
         address.setFeatureName("天河路100号");
         address.setAddressLine(0, "广东省广州市天河区天河路100号");
-        SDKInitializer.initialize(app);
-        shadowOf(SDKInitializer.geocoder).setFromLocation(Collections.singletonList(address));
+        geocoder(address);
 
         System.out.println("server replacement at " + server.url());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
