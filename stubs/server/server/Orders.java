@@ -327,13 +327,22 @@ final class Orders {
         JsonObject pend = db.add("pending", o("user_id", s(u, "id"), "pay_type", type, "payment", method, "ref", s(ref, "id"),
                 "number", p.i("number"), "amount", round(amount), "title", title, "paid", false));
         if (method == 3) return complete(pend);
+        JsonObject won = type == 1 ? won(ref) : o("empty", true);
         String id = s(pend, "id"), nonce = Long.toHexString(db.rnd.nextLong()), ts = "" + System.currentTimeMillis() / 1000;
         String partner = s(db.cfg(), "wx_partner"), prepay = "wx" + ts + id;
         return method == 1
                 ? o("wx", o("partnerid", partner, "prepayid", prepay, "package", "Sign=WXPay", "packageX", "Sign=WXPay", "noncestr", nonce, "timestamp", ts,
-                "sign", String.format("%08X", (partner + prepay + nonce + ts).hashCode())), "cash_coupon", o("empty", true))
+                "sign", String.format("%08X", (partner + prepay + nonce + ts).hashCode())), "cash_coupon", won)
                 : o("alipay", o("order_id", "P" + id, "price", money(amount), "service_name", title, "desc", title,
-                "notify_url", s(db.cfg(), "notify_url"), "passback_params", id), "cash_coupon", o("empty", true));
+                "notify_url", s(db.cfg(), "notify_url"), "passback_params", id), "cash_coupon", won);
+    }
+
+    /** The voucher that completing this order's payment grants under its store's rule (none: empty). */
+    private JsonObject won(JsonObject ord) {
+        JsonObject st = db.find("stores", s(ord, "store_id")), rule = obj(st, "coupon");
+        if (rule == null || d(ord, "goods_amount") < d(rule, "min_money")) return o("empty", true);
+        return o("empty", false, "money", Api.num(d(rule, "money")), "shang_name", s(st, "shang_name"), "desc",
+                "满" + Api.num(d(rule, "min_money")) + "元可用", "start_date", date(0), "limit_date", date(i(rule, "days")));
     }
 
     /** Settles a pending payment (balance at once; WeChat/Alipay only through a test's call). */
@@ -349,16 +358,15 @@ final class Orders {
         switch (i(pend, "pay_type")) {
             case 1 -> {
                 JsonObject ord = db.find("orders", s(pend, "ref")), st = db.find("stores", s(ord, "store_id")), rule = obj(st, "coupon");
+                coupon = won(ord);
                 ord.addProperty("is_pay", 1);
                 ord.addProperty("pay_ms", System.currentTimeMillis());
                 ord.addProperty("payment", s(db.where("payments", "code", method).get(0), "payment"));
                 setStatus(ord, 2, "支付成功，等待商家接单。");
-                if (rule != null && d(ord, "goods_amount") >= d(rule, "min_money")) {
-                    JsonObject v = db.add("vouchers", o("user_id", s(u, "id"), "store_id", s(st, "id"), "money", d(rule, "money"),
-                            "min_money", d(rule, "min_money"), "desc", "满" + Api.num(d(rule, "min_money")) + "元可用", "start_date", date(0),
-                            "limit_date", date(i(rule, "days")), "used", false));
-                    coupon = o("empty", false, "money", Api.num(d(v, "money")), "shang_name", s(st, "shang_name"), "desc", s(v, "desc"),
-                            "start_date", s(v, "start_date"), "limit_date", s(v, "limit_date"));
+                if (!b(coupon, "empty")) {
+                    db.add("vouchers", o("user_id", s(u, "id"), "store_id", s(st, "id"), "money", d(rule, "money"),
+                            "min_money", d(rule, "min_money"), "desc", s(coupon, "desc"), "start_date", s(coupon, "start_date"),
+                            "limit_date", s(coupon, "limit_date"), "used", false));
                 }
             }
             case 2 -> {

@@ -266,6 +266,7 @@ public class CheckoutTest extends AppTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
         assertEquals(1, server.orderStatus(id));
+        assertEquals(1, server.table("vouchers").size()); // the voucher is won only once paid
 
         WXAPIFactory.paid = true;
         pay(pay, "微信支付");
@@ -273,6 +274,8 @@ public class CheckoutTest extends AppTest {
         next(pay);
         Activity done = next(pay);
         assertTrue(done instanceof OrderPaySuccessActivity);
+        assertTrue(all(done), all(done).startsWith("[支付结果, 5, 老王黄焖鸡, 满30元可用, 期限："));
+        assertEquals(2, server.table("vouchers").size());
         assertEquals(2, server.orderStatus(id));
         assertEquals("微信支付", order(id).get("payment").getAsString());
     }
