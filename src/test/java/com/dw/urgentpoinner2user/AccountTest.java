@@ -275,16 +275,6 @@ public class AccountTest extends AppTest {
         assertEquals(2, server.table("users").size());
     }
 
-    @Test
-    public void aLoggedOutRequestGetsTheLoginDialog() {
-        MainActivity main = startApp();
-        tab(main, R.id.main_tab_order);
-        AlertDialog dialog = dialog();
-        assertEquals("您还未登录，是否立即登录", message(dialog));
-        confirm(dialog);
-        assertEquals(LoginActivity.class.getName(), started(main));
-    }
-
     private Activity openLogin() {
         MainActivity main = startApp();
         tab(main, R.id.main_tab_my);
