@@ -5,10 +5,10 @@ import java.util.List;
 public class HomeIndexInfo {
     private List<BannerBean> banner;
     private List<CatListBean> cat_list;
-    private SpeFoodBean spe_food;
-    private SpeBonusBean spe_bonus;
-    private SpeShippingBean spe_shipping;
-    private SpePackageBean spe_package;
+    private BannerBean spe_food;
+    private BannerBean spe_bonus;
+    private BannerBean spe_shipping;
+    private BannerBean spe_package;
     private List<StoreBean> store;
 
     public List<BannerBean> getBanner() {
@@ -19,19 +19,19 @@ public class HomeIndexInfo {
         return cat_list;
     }
 
-    public SpeFoodBean getSpe_food() {
+    public BannerBean getSpe_food() {
         return spe_food;
     }
 
-    public SpeBonusBean getSpe_bonus() {
+    public BannerBean getSpe_bonus() {
         return spe_bonus;
     }
 
-    public SpeShippingBean getSpe_shipping() {
+    public BannerBean getSpe_shipping() {
         return spe_shipping;
     }
 
-    public SpePackageBean getSpe_package() {
+    public BannerBean getSpe_package() {
         return spe_package;
     }
 
@@ -67,48 +67,6 @@ public class HomeIndexInfo {
 
         public String getLogo() {
             return logo;
-        }
-    }
-
-    public static class SpeFoodBean {
-        private String img;
-        private String url;
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-    }
-
-    public static class SpeBonusBean {
-        private String img;
-
-        public String getImg() {
-            return img;
-        }
-    }
-
-    public static class SpeShippingBean {
-        private String img;
-
-        public String getImg() {
-            return img;
-        }
-    }
-
-    public static class SpePackageBean {
-        private String img;
-        private String url;
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getUrl() {
-            return url;
         }
     }
 

@@ -7,7 +7,7 @@ public class RunDetailsInfo {
     private String avg;
     private String head_portrait;
     private String mobile;
-    private List<TagsBean> tags;
+    private List<StoreCommentInfo.TagsBean> tags;
 
     public String getNickname() {
         return nickname;
@@ -25,20 +25,7 @@ public class RunDetailsInfo {
         return mobile;
     }
 
-    public List<TagsBean> getTags() {
+    public List<StoreCommentInfo.TagsBean> getTags() {
         return tags;
-    }
-
-    public static class TagsBean {
-        private String tag_name;
-        private String number;
-
-        public String getTag_name() {
-            return tag_name;
-        }
-
-        public String getNumber() {
-            return number;
-        }
     }
 }
