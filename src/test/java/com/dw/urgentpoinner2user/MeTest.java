@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.dw.urgentpoinner2user.bean.MessageEvent;
 import com.dw.urgentpoinner2user.bean.BonusInfo;
 import com.dw.urgentpoinner2user.ui.activity.BuyGroupActivity;
 import com.dw.urgentpoinner2user.ui.activity.MainActivity;
@@ -20,9 +19,9 @@ import com.dw.urgentpoinner2user.ui.activity.OrderDetailsActivity;
 import com.dw.urgentpoinner2user.ui.activity.PayActivity;
 import com.dw.urgentpoinner2user.ui.activity.PaySuccessPeActivity;
 import com.dw.urgentpoinner2user.ui.activity.WebActivity;
+import com.dw.urgentpoinner2user.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -141,15 +140,11 @@ public class MeTest extends AppTest {
         ((EditText) walletPay.findViewById(R.id.walletPay_edit_money)).setText("100");
         click(walletPay.findViewById(R.id.walletPay_btn_submit));
         pay = next(walletPay);
-        WXAPIFactory.payAnswer = new Runnable() {
-            @Override
-            public void run() {
-                List<String> p = server.pendingPayments();
-                server.completePayment(p.get(p.size() - 1));
-                EventBus.getDefault().post(new MessageEvent(MessageEvent.TYPE_CLOSE_PAYLINE));
-            }
-        };
+        WXAPIFactory.paid = true;
         click(pay.findViewById(R.id.pay_btn_submit));
+        List<String> p = server.pendingPayments();
+        server.completePayment(p.get(p.size() - 1));
+        assertTrue(next(pay) instanceof WXPayEntryActivity);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(260, server.balance(PHONE), 0.001); // 100 recharged, 10 given
     }

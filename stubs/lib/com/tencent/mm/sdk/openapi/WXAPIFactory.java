@@ -1,20 +1,16 @@
 // Plain stand-in of the WeChat SDK's WXAPIFactory: sendReq records the request and nothing is paid; as WeChat does,
 // the answer (here: cancelled, errCode -2) comes back to the app's <package>.wxapi.WXPayEntryActivity, read by handleIntent.
-// Test hooks only: lastReq is the last request; paid makes the next answer a paid one (errCode 0); a test may set
-// payAnswer to be run once on the main thread after the next sendReq.
+// Test hooks only: lastReq is the last request; paid makes the next answer a paid one (errCode 0).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
     public static PayReq lastReq;
-    public static Runnable payAnswer;
     public static boolean paid;
 
     public static IWXAPI createWXAPI(final Context context, String appId) {
@@ -32,10 +28,6 @@ public class WXAPIFactory {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 paid = false;
                 context.startActivity(answer);
-                if (payAnswer != null) {
-                    new Handler(Looper.getMainLooper()).post(payAnswer);
-                    payAnswer = null;
-                }
                 return true;
             }
 
