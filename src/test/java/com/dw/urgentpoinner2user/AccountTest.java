@@ -182,6 +182,11 @@ public class AccountTest extends AppTest {
         click(sex.findViewById(R.id.editinfo_linear_women));
         click(sex.findViewById(R.id.editinfo_btn_submit));
         back(info, sex);
+        // saved again without a tap: the sex shown is the one kept
+        click(info.findViewById(R.id.info_text_sex));
+        sex = next(info);
+        click(sex.findViewById(R.id.editinfo_btn_submit));
+        back(info, sex);
         assertEquals("女", text(info, R.id.info_text_sex));
         assertEquals("小红", user(PHONE).get("nickname").getAsString());
         assertEquals(1, user(PHONE).get("sex").getAsInt());

@@ -69,7 +69,7 @@ public abstract class AppTest {
     /** The runtime permissions that MainActivity asks for. */
     protected static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE};
 
     static {
         try {
@@ -348,13 +348,12 @@ public abstract class AppTest {
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** The call dialog shows the name and number; 拨打 dials it. */
+    /** The call dialog shows the name and number; 拨打 dials it (CALL_PHONE granted at start). */
     protected static void call(Activity from, String name, String tel) {
         AlertDialog d = dialog();
         assertTrue(d.isShowing());
         assertEquals(tel, message(d));
         assertTrue(texts(d.getWindow().getDecorView()).contains(name));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         confirm(d);
         Intent dial = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());

@@ -230,7 +230,8 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void job30_submitChoosesTheAddressAndTheServerPricesTheOrder() {
-        OrderInfoActivity info = checkout(store(PHONE), "可乐", "卤肉饭", "卤肉饭");
+        Activity shop = store(PHONE);
+        OrderInfoActivity info = checkout(shop, "可乐", "卤肉饭", "卤肉饭");
         click(info.findViewById(R.id.orderInfo_linear_address));
         Activity picker = next(info);
         click(row(picker, "小明").findViewById(R.id.item_receiptAddress_txt_name));
@@ -251,6 +252,11 @@ public class CheckoutTest extends AppTest {
         assertEquals(3, order.get("web_first_order").getAsDouble(), 0.001);
         assertEquals(23, order.get("pay").getAsDouble(), 0.001);
         assertTrue(server.table("vouchers").get(0).getAsJsonObject().get("used").getAsBoolean());
+
+        // back on the store page the cart is empty
+        back(shop, info);
+        assertEquals("您的购物车是空的", text(shop, R.id.shopGoods_tv_priceSum));
+        assertEquals("￥15起送", text(shop, R.id.shopGoods_tv_submit));
     }
 
     @Test

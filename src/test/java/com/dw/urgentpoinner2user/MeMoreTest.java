@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -284,17 +285,18 @@ public class MeMoreTest extends AppTest {
         assertTrue(link.find());
         tap(about, URI.create(lastUrl(about)).resolve(link.group(1)).toString());
         WebActivity child = next(about);
-        assertEquals("商家加盟", title(child));
 
-        // a page that stalls for 15 s shows the error view; pulling down loads it again
+        // a first load that fails and stalls for 15 s shows the error view; pulling down loads and shows it
         WebView view = child.findViewById(R.id.web_webview);
         shadowOf(view).getWebViewClient().onPageStarted(view, lastUrl(child), null);
+        shadowOf(view).getWebViewClient().onReceivedError(view, WebViewClient.ERROR_CONNECT, "offline", lastUrl(child));
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         assertNotNull(shown(child.getWindow().getDecorView(), R.id.web_exceptionview));
         SwipeRefreshLayout pull = child.findViewById(R.id.web_SwipeRefreshLayout);
         pull(pull);
         assertNull(shown(child.getWindow().getDecorView(), R.id.web_exceptionview));
         assertEquals("商家加盟", title(child));
+        assertEquals(View.VISIBLE, view.getVisibility());
         assertFalse(pull.isRefreshing());
 
         tab(main, R.id.main_tab_home);

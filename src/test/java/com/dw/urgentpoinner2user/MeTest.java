@@ -31,6 +31,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,10 +75,19 @@ public class MeTest extends AppTest {
         assertEquals(11, dataCount(list));
         assertEquals(12, server.table("messages").size());
 
-        // system segment, then a pull to refresh brings a new message
-        click(((ViewGroup) messages.findViewById(R.id.title_segmentView)).getChildAt(1));
-        assertEquals(1, dataCount(list));
-        assertEquals("欢迎使用", text(list, 0, R.id.item_message_title));
+        // system segment, its time on a 24-hour clock (China's), then a pull to refresh brings a new message
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            click(((ViewGroup) messages.findViewById(R.id.title_segmentView)).getChildAt(1));
+            assertEquals(1, dataCount(list));
+            assertEquals("欢迎使用", text(list, 0, R.id.item_message_title));
+            assertEquals("2024-05-01 13:20", text(list, 0, R.id.item_message_time));
+            click(row(list, 0).findViewById(R.id.item_message_title));
+            assertEquals("2024-05-01 13:20", ((TextView) next(messages).findViewById(R.id.messageDetails_time)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         server.sendMessage(PHONE, "新通知", "刷新后可见");
         pull(list);
         assertEquals(2, dataCount(list));

@@ -47,7 +47,7 @@ public class MessageAdapter extends RecyclerArrayAdapter<MessageInfo> {
             title.setText(data.getTitle());
             // add_time is Unix seconds as a string, multiplied by 1000 for milliseconds, e.g.
             // "1500000000" becomes 1500000000000. A non-numeric value makes Long.parseLong throw.
-            time.setText(HUtil.time2Date(Long.parseLong(data.getAdd_time()) * 1000, "yyyy-MM-dd hh:mm"));
+            time.setText(HUtil.time2Date(Long.parseLong(data.getAdd_time()) * 1000, "yyyy-MM-dd HH:mm"));
             // Only "1" counts as read. Null or any other value shows the unread dot.
             if (TextUtils.equals(data.getIs_read(), "1")) {
                 isNew.setVisibility(View.GONE);

@@ -173,9 +173,13 @@ public class ShoppingCart implements View.OnClickListener {
     }
 
     /**
-     * 清楚原有数据
+     * 清楚原有数据: empties the cart in place as the popup's 清空 does, and tells onCartChanged
      */
     public void clear() {
+        cartList.clear();
+        if (onHandlerListener != null) {
+            onHandlerListener.onCartChanged(cartList);
+        }
         hide();
         window = null;
     }

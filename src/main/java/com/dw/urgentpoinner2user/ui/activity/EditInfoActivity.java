@@ -86,8 +86,11 @@ public class EditInfoActivity extends BaseDialogActivity implements UserView {
         linearSex.setVisibility((type == 0) ? View.GONE : View.VISIBLE);
         if (type == 0)
             editName.setText(value);
-        else
+        else {
             selectSex(value);
+            // The choice shown on opening is the one saved unless another is tapped.
+            sex = value.equals("男") ? 2 : value.equals("女") ? 1 : 0;
+        }
     }
 
     @Override

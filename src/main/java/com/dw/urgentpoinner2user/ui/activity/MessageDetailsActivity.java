@@ -88,7 +88,7 @@ public class MessageDetailsActivity extends BaseDialogActivity implements Messag
         title.setText(messageInfo.getTitle());
         // add_time is in seconds and is scaled to milliseconds, e.g. "1500000000" becomes
         // 1500000000000L. Long.parseLong throws if the field is not numeric.
-        time.setText(HUtil.time2Date(Long.parseLong(messageInfo.getAdd_time()) * 1000L, "yyyy-MM-dd hh:mm"));
+        time.setText(HUtil.time2Date(Long.parseLong(messageInfo.getAdd_time()) * 1000L, "yyyy-MM-dd HH:mm"));
         content.setText(messageInfo.getContent());
     }
 

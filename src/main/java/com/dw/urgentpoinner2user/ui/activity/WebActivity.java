@@ -138,7 +138,7 @@ public class WebActivity extends BaseDialogActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                // Keeps the WebView hidden when onProgressChanged later reaches 100.
+                // Keeps the WebView hidden when this load's progress reaches 100; loadUrl() clears it.
                 isError = true;
                 exceptionview.setVisibility(View.VISIBLE);
                 exceptionview.setDataExceptionType(exceptionview.NO_NETWORK);
@@ -300,6 +300,7 @@ public class WebActivity extends BaseDialogActivity {
      * webview-加载网页
      */
     private void loadUrl() {
+        isError = false;
         exceptionview.setVisibility(View.GONE);
         // When offline, no load starts, so the spinner and the refresh indicator are stopped here
         // and the exception view is shown at once.
