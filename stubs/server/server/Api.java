@@ -56,7 +56,6 @@ final class Api {
             case "index/agreement", "users/service_tel", "users/join_us", "users/aboutUs", "users/checkout_declare",
                  "users/cash_declare", "users/bonus_declare", "users/shipping_free_declare", "users/group_declare" -> webPage(route.split("/")[1]);
             case "index/register" -> invite(p);
-            case "index/promo" -> promo(p);
             default -> orders.handle(route, p);
         };
     }
@@ -475,7 +474,7 @@ final class Api {
                 + num(d(obj(db.cfg(), "new_user_bonus"), "money")) + "元红包。</p>");
     }
 
-    /** Promotion pages: userside.php/index/promo/{name}/lat/{lat}/lng/{lng}, listing nearby stores as in-app links. */
+    /** Promotion pages: wap.php?s=/index/promo/{name}/lat/{lat}/lng/{lng}, listing nearby stores as in-app links. */
     private String promo(P p) {
         JsonArray pr = db.cfg().getAsJsonObject("promo").getAsJsonArray(p.seg(0));
         need(pr != null, "页面不存在");
@@ -487,9 +486,10 @@ final class Api {
         return html(pr.get(0).getAsString(), b.append("</ul>").toString());
     }
 
-    /** The shared store page wap.php?s=/index/store/id/{id}. */
-    String wap(String s) {
-        JsonObject st = db.find("stores", s == null ? "" : s.substring(s.lastIndexOf('/') + 1));
+    /** The pages in query form: promotions, and the shared store page wap.php?s=/index/store/id/{id}. */
+    String wap(String route, P p) {
+        if (route.equals("index/promo")) return promo(p);
+        JsonObject st = db.find("stores", p.seg(1));
         need(st != null, "商家不存在");
         StringBuilder b = new StringBuilder("<p>" + s(st, "address") + " 电话：" + s(st, "tel") + "</p><ul>");
         for (JsonObject sec : toList(st.getAsJsonArray("sections")))

@@ -65,13 +65,14 @@ public final class ReplacementServer {
                 int at = path.indexOf("userside.php/");
                 Object res;
                 try {
-                    if (at >= 0) {
-                        String[] parts = path.substring(at + 13).split("/");
+                    boolean wap = path.endsWith("wap.php");
+                    if (at >= 0 || wap) {
                         P p = params(ex, body);
+                        // wap.php?s=/index/promo/food/lat/..: the pages in query form, routed as userside.php's paths
+                        String[] parts = (wap ? p.s("s").replaceFirst("^/", "") : path.substring(at + 13)).split("/");
                         for (int n = 2; n < parts.length; n++) p.seg.add(parts[n]);
-                        res = api.handle(parts.length > 1 ? parts[0] + "/" + parts[1] : path, p);
-                    } else if (path.endsWith("wap.php")) {
-                        res = api.wap(params(ex, body).m.get("s"));
+                        String route = parts.length > 1 ? parts[0] + "/" + parts[1] : path;
+                        res = wap ? api.wap(route, p) : api.handle(route, p);
                     } else if (path.startsWith("/uploads/") || path.toLowerCase().matches(".*\\.(png|jpe?g|gif|webp)$")) {
                         res = uploads.getOrDefault(path.substring(1), PNG);
                     } else throw new Fail(404, "未知接口");

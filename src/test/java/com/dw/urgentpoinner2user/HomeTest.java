@@ -206,7 +206,7 @@ public class HomeTest extends AppTest {
         click(banner.getItemImageView(1));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://app-host.example/userside.php/index/promo/fresh" + RUrl.LATLNG(), web.getStringExtra("url"));
+        assertEquals("http://app-host.example/wap.php?s=/index/promo/fresh" + RUrl.LATLNG(), web.getStringExtra("url"));
         assertTrue(web.getBooleanExtra("share", false));
         assertTrue(page(web.getStringExtra("url")).contains("<title>新鲜直达</title>"));
     }
@@ -251,7 +251,7 @@ public class HomeTest extends AppTest {
         MainActivity main = home();
         click(main.findViewById(R.id.home_img_food));
         WebActivity food = next(main);
-        String url = "http://app-host.example/userside.php/index/promo/food" + RUrl.LATLNG();
+        String url = "http://app-host.example/wap.php?s=/index/promo/food" + RUrl.LATLNG();
         WebView web = food.findViewById(R.id.web_webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(page(url).contains("<title>特色美食</title>"));
@@ -261,11 +261,14 @@ public class HomeTest extends AppTest {
         assertEquals("特色美食", text(food, R.id.title_name));
         assertEquals(View.VISIBLE, food.findViewById(R.id.title_menu).getVisibility());
         click(food.findViewById(R.id.title_menu));
-        assertTrue(shared(food).endsWith(url + "&app=2"));
+        String link = shared(food);
+        assertTrue(link.endsWith(url + "&app=2"));
+        // the shared link opens the same page, with its stores
+        assertEquals(page(url), page(link.substring(link.indexOf("http://"))));
 
         click(main.findViewById(R.id.home_img_package));
         WebActivity pack = next(main);
-        url = "http://app-host.example/userside.php/index/promo/package" + RUrl.LATLNG();
+        url = "http://app-host.example/wap.php?s=/index/promo/package" + RUrl.LATLNG();
         assertEquals(url, shadowOf((WebView) pack.findViewById(R.id.web_webview)).getLastLoadedUrl());
         assertTrue(page(url).contains("<title>超值套餐</title>"));
         click(pack.findViewById(R.id.title_menu));
