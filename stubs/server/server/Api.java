@@ -74,7 +74,7 @@ final class Api {
         need(p.i("type") != 2 || known, "该手机号未注册");
         String code = String.format("%06d", db.rnd.nextInt(1000000));
         sms().addProperty(mobile + "/" + p.i("type"), code);
-        return o("code", code);
+        return null; // the code goes to the phone only; register and reset check it here
     }
 
     private void checkCode(P p, int type) {

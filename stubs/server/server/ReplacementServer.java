@@ -25,6 +25,7 @@ public final class ReplacementServer {
     private static final byte[] PNG = png(8, 8, 0xFF8800);
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]*)\""), FILE = Pattern.compile("filename=\"([^\"]*)\"");
 
+    private static final Set<String> POST_ONLY = Set.of("users/register", "users/login", "users/reset", "users/editPassword");
     private final Db db = new Db();
     private final Api api = new Api(db);
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -72,6 +73,8 @@ public final class ReplacementServer {
                         String[] parts = (wap ? p.s("s").replaceFirst("^/", "") : path.substring(at + 13)).split("/");
                         for (int n = 2; n < parts.length; n++) p.seg.add(parts[n]);
                         String route = parts.length > 1 ? parts[0] + "/" + parts[1] : path;
+                        // passwords come in a POST body, never in a URL
+                        need(!POST_ONLY.contains(route) || ex.getRequestMethod().equals("POST"), "请求方式错误");
                         res = wap ? api.wap(route, p) : api.handle(route, p);
                     } else if (path.startsWith("/uploads/") || path.toLowerCase().matches(".*\\.(png|jpe?g|gif|webp)$")) {
                         res = uploads.getOrDefault(path.substring(1), PNG);

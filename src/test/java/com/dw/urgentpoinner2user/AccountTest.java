@@ -63,9 +63,6 @@ public class AccountTest extends AppTest {
         String code = server.smsCode("13900000009", 1);
         edit(reg, R.id.register_edit_code, code.equals("111111") ? "222222" : "111111");
         click(reg.findViewById(R.id.register_btn_submit));
-        assertEquals("验证码不正确，请重新输入", toast());
-        edit(reg, R.id.register_edit_code, code);
-        click(reg.findViewById(R.id.register_btn_submit));
         assertTrue(toast().startsWith("请阅读并同意"));
         click(reg.findViewById(R.id.register_btn_agree));
         click(reg.findViewById(R.id.register_btn_submit));
@@ -73,6 +70,12 @@ public class AccountTest extends AppTest {
         assertEquals("完成", text(reg, R.id.register_btn_submit));
         edit(reg, R.id.register_edit_pwd, "qwe123");
         edit(reg, R.id.register_edit_repwd, "qwe123");
+        click(reg.findViewById(R.id.register_btn_submit));
+        // the code reaches the phone alone, and the server checks it
+        assertEquals("验证码错误", toast());
+        click(reg.findViewById(R.id.title_back));
+        edit(reg, R.id.register_edit_code, code);
+        click(reg.findViewById(R.id.register_btn_submit));
         click(reg.findViewById(R.id.register_btn_submit));
         assertEquals("注册成功", toast());
         assertTrue(reg.isFinishing());

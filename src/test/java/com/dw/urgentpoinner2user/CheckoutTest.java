@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.SDKInitializer;
-import com.dw.urgentpoinner2user.customview.PersonSelector;
+import com.dw.urgentpoinner2user.bean.PaymentInfo;
 import com.dw.urgentpoinner2user.ui.activity.MainActivity;
 import com.dw.urgentpoinner2user.ui.activity.MyRedWalletActivity;
 import com.dw.urgentpoinner2user.ui.activity.MyVoucherActivity;
@@ -93,8 +93,6 @@ public class CheckoutTest extends AppTest {
         for (String g : goods) {
             add(shop, g);
         }
-        // the diners popup is shared until an OrderInfoActivity is destroyed; no earlier test's screen ever is
-        PersonSelector.init(shop).clear();
         click(shop.findViewById(R.id.shopGoods_tv_submit));
         return next(shop);
     }
@@ -232,6 +230,12 @@ public class CheckoutTest extends AppTest {
     public void job30_submitChoosesTheAddressAndTheServerPricesTheOrder() {
         Activity shop = store(PHONE);
         OrderInfoActivity info = checkout(shop, "可乐", "卤肉饭", "卤肉饭");
+        // going back without placing the order keeps the cart
+        click(info.findViewById(R.id.title_back));
+        back(shop, info);
+        assertEquals("去结算", text(shop, R.id.shopGoods_tv_submit));
+        click(shop.findViewById(R.id.shopGoods_tv_submit));
+        info = next(shop);
         click(info.findViewById(R.id.orderInfo_linear_address));
         Activity picker = next(info);
         click(row(picker, "小明").findViewById(R.id.item_receiptAddress_txt_name));
@@ -241,6 +245,7 @@ public class CheckoutTest extends AppTest {
         PayActivity pay = submit(info);
         assertTrue(info.isFinishing());
         assertEquals("[订单支付, 支付金额, ￥23.0, 选择支付方式, 微信支付, 支付宝支付, 余额支付, 可用余额：￥100.00, 确认支付]", all(pay));
+        assertEquals("支付宝支付", ((PaymentInfo) ((ListView) pay.findViewById(R.id.pay_listView_ment)).getItemAtPosition(1)).getPayment());
         JsonObject order = order(server.lastOrderId(PHONE));
         assertEquals(1, order.get("status").getAsInt());
         assertEquals("小明", order.get("consignee").getAsString());
@@ -360,6 +365,9 @@ public class CheckoutTest extends AppTest {
         assertNull(shadowOf(info).getNextStartedActivity());
 
         PayActivity pay = submit(info);
+        // the screen paid the zero amount itself; a tap on 确认支付 asks again through the balance
+        click(pay.findViewById(R.id.pay_btn_submit));
+        assertEquals("订单状态已变化，请刷新", ShadowToast.getTextOfLatestToast());
         assertTrue(next(pay) instanceof OrderPaySuccessActivity);
         assertEquals(2, server.orderStatus(server.lastOrderId(PHONE)));
         assertEquals(100, server.balance(PHONE), 0.001);

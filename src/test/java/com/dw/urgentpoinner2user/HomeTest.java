@@ -159,11 +159,15 @@ public class HomeTest extends AppTest {
     public void changesTheDeliveryPlaceToTheCurrentOneOrASuggestion() {
         MainActivity main = home();
         located(22.5400, 114.0500);
-        geocoder(poi("深圳湾科技园", 22.5400, 114.0500));
+        geocoder(); // the first fix names no place: nothing to pick yet, and a tap locates again
         click(main.findViewById(R.id.home_tv_address));
         Activity select = next(main);
         await();
         assertEquals("选择附近地址", text(select, R.id.title_name));
+        geocoder(poi("深圳湾科技园", 22.5400, 114.0500));
+        click(select.findViewById(R.id.location_location));
+        assertFalse(select.isFinishing());
+        await();
         assertEquals("深圳湾科技园", text(select, R.id.location_location));
         click(select.findViewById(R.id.location_location));
         back(main, select);

@@ -33,7 +33,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -298,6 +300,15 @@ public class MeMoreTest extends AppTest {
         assertEquals("商家加盟", title(child));
         assertEquals(View.VISIBLE, view.getVisibility());
         assertFalse(pull.isRefreshing());
+
+        // leaving a page while it loads stops its 15 s watchdog with it
+        tap(about, URI.create(lastUrl(about)).resolve(link.group(1)).toString());
+        ActivityController<WebActivity> left = Robolectric.buildActivity(WebActivity.class, shadowOf(about).getNextStartedActivity()).setup();
+        WebView loading = left.get().findViewById(R.id.web_webview);
+        shadowOf(loading).getWebViewClient().onPageStarted(loading, lastUrl(left.get()), null);
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        assertNull(shown(left.get().getWindow().getDecorView(), R.id.web_exceptionview));
 
         tab(main, R.id.main_tab_home);
         click(main.findViewById(R.id.home_img_food));

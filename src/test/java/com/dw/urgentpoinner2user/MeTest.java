@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dw.urgentpoinner2user.bean.BonusInfo;
+import com.dw.urgentpoinner2user.bean.ShippingFreeInfo;
 import com.dw.urgentpoinner2user.ui.activity.BuyGroupActivity;
 import com.dw.urgentpoinner2user.ui.activity.MainActivity;
 import com.dw.urgentpoinner2user.ui.activity.MessageDetailsActivity;
@@ -224,6 +225,7 @@ public class MeTest extends AppTest {
         assertEquals("购买包邮卡", ((TextView) free.findViewById(R.id.free_tv_name)).getText().toString());
         assertEquals("￥9.9享5次免邮", ((TextView) free.findViewById(R.id.free_tv_number)).getText().toString());
         assertEquals("￥25享20次免邮", ((TextView) free.findViewById(R.id.free_tv_time)).getText().toString());
+        assertEquals("季卡", ((ShippingFreeInfo.ListBean) ((ListView) free.findViewById(R.id.free_listView)).getItemAtPosition(1)).getCard_name());
         click(shown(free.getWindow().getDecorView(), R.id.itme_free_vip_buy));
         PayActivity pay = next(free);
         assertEquals("￥9.9", ((TextView) pay.findViewById(R.id.pay_tv_payPrice)).getText().toString());

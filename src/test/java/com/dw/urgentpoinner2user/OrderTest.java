@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -24,6 +25,7 @@ import com.google.gson.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -65,6 +67,9 @@ public class OrderTest extends AppTest {
         RecyclerView waiting = list(main, 2);
         assertEquals(1, rows(waiting));
         assertEquals("老王黄焖鸡", texts(row(waiting, 0)).get(0));
+
+        // made anew (a rotation, a restore), the screen brings its order lists back
+        main.recreate();
     }
 
     @Test
@@ -310,6 +315,7 @@ public class OrderTest extends AppTest {
     // ---- rules
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachStateOffersItsButtonsAndTabCounts() throws Exception {
         MainActivity main = logIn();
         order(2, "2002", "1");
@@ -329,6 +335,12 @@ public class OrderTest extends AppTest {
             t.subList(0, 2).clear();
             t.remove(1); // shop, time, goods and total go: the step and the buttons stay
             assertEquals(asList(want[n]), t);
+        }
+        // each button's outline is drawn in its own colour, that of its text
+        ViewGroup bar = row(all, 5).findViewById(R.id.item_order_linear_btn_parent);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView b = (TextView) bar.getChildAt(i);
+            assertEquals(b.getText().toString(), b.getCurrentTextColor(), outline(b));
         }
         for (int n = 0; n < 3; n++) server.advanceOrder(paid); // delivered meanwhile: the list's old button is refused
         click(withText(list(main, 2), "提醒发货"));
@@ -392,6 +404,14 @@ public class OrderTest extends AppTest {
     private OrderDetailsActivity details(Activity main) {
         click(row(list(main, 0), 0));
         return next(main);
+    }
+
+    /** The colour that a button's outline is drawn in, midway along its top edge. */
+    private static int outline(View button) {
+        Bitmap b = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888);
+        button.getBackground().setBounds(0, 0, 100, 40);
+        button.getBackground().draw(new Canvas(b));
+        return b.getPixel(50, 0);
     }
 
     private static View tabs(Activity main) {

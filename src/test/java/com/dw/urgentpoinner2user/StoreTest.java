@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.SDKInitializer;
 import com.dw.urgentpoinner2user.bean.CatAndGoodsInfo;
 import com.dw.urgentpoinner2user.bean.HomeIndexInfo;
+import com.dw.urgentpoinner2user.bean.StoreDetailsInfo;
 import com.dw.urgentpoinner2user.ui.activity.GoodsInfoActivity;
 import com.dw.urgentpoinner2user.ui.activity.ImageViewerActivity;
 import com.dw.urgentpoinner2user.ui.activity.LoginActivity;
@@ -31,6 +32,7 @@ import com.dw.urgentpoinner2user.ui.activity.ShopDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +126,13 @@ public class StoreTest extends AppTest {
         try (InputStream in = new URL(link).openStream()) {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("体育西路12号"));
         }
+
+        // a store that no longer loads has nothing to share, and shows no share icon
+        ShopDetailsActivity gone = Robolectric.buildActivity(ShopDetailsActivity.class,
+                new Intent(shop, ShopDetailsActivity.class).putExtra("id", 99)).setup().get();
+        settle();
+        assertEquals("商家不存在", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(View.VISIBLE, gone.findViewById(R.id.shopDetails_img_share).getVisibility());
     }
 
     @Test
@@ -194,6 +204,7 @@ public class StoreTest extends AppTest {
         View cart = popup.getContentView();
         ListView lines = cart.findViewById(R.id.shoppingCart_listview);
         assertEquals(Arrays.asList("卤肉饭", "￥15", "2", "可乐", "￥3", "1"), rowTexts(lines));
+        assertEquals("可乐", ((StoreDetailsInfo.CatListBean.GoodsListBean) lines.getItemAtPosition(1)).getTitle());
         assertEquals("￥33.00", str(cart, R.id.shopGoods_tv_priceSum));
 
         click(row(lines, "可乐").findViewById(R.id.addOrCut_txt_add));

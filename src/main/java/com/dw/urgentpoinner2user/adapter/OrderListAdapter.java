@@ -82,7 +82,7 @@ public class OrderListAdapter extends RecyclerArrayAdapter<OrderListInfo> {
                 txt.setBackgroundResource(R.drawable.shape_hollow_btn_double);
                 // The background must be a GradientDrawable for this cast to succeed. setStroke
                 // then gives the outline the button's color.
-                GradientDrawable drawable=(GradientDrawable) txt.getBackground();
+                GradientDrawable drawable=(GradientDrawable) txt.getBackground().mutate();
                 drawable.setStroke(DisplayUtil.dip2px(getContext(),1),Color.parseColor(btnBean.getColor()));
                 LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The 10 left margin is in raw pixels, unlike the padding, which is converted from

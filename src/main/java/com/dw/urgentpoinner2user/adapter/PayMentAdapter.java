@@ -51,7 +51,7 @@ public class PayMentAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return paymentList==null?null:paymentList.size();
+        return paymentList==null?null:paymentList.get(i);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ShippingFreeBuyAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return List == null ? null : List.size();
+        return List == null ? null : List.get(i);
     }
 
     @Override

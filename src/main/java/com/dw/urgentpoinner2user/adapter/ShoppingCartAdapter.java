@@ -70,7 +70,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return goodsList == null ? null : goodsList.size();
+        return goodsList == null ? null : goodsList.get(i);
     }
 
     @Override

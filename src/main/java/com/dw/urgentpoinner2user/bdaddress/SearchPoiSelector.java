@@ -153,4 +153,10 @@ public class SearchPoiSelector extends FrameLayout {
     public void setOnhandleListener(OnhandleListener onhandleListener) {
         this.onhandleListener = onhandleListener;
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mSuggestionSearch.destroy();
+    }
 }

@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class AreaSelector implements View.OnClickListener {
     /**
-     * Static, so every AreaSelector shares one popup, which is rebuilt only after the dismiss
-     * listener sets it back to null.
+     * This selector's popup, which is rebuilt only after the dismiss listener sets it back to
+     * null.
      */
-    private static PopupWindow popupWindowProgressbar = null;
+    private PopupWindow popupWindowProgressbar = null;
     private Context mContext;
     private ListView listView;
     private AreaAdapter areaAdapter;

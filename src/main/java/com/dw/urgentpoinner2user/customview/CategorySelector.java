@@ -28,10 +28,10 @@ public class CategorySelector {
     private Activity activity;
 
     /**
-     * The popup is static, so one window is shared by every CategorySelector instance. The list
-     * views and adapters below are assigned only by the instance whose show() built that window.
+     * This selector's popup. The list views and adapters below are assigned by the show() that
+     * builds it.
      */
-    private static PopupWindow window = null;
+    private PopupWindow window = null;
 
     private ListView paerent,son;
     private LinearLayout linear;
@@ -54,8 +54,7 @@ public class CategorySelector {
     }
 
     /**
-     * Reports whether any instance has built the shared popup, not whether it is currently
-     * showing.
+     * Reports whether this selector has built its popup, not whether it is currently showing.
      */
     public boolean isExist() {
         return window == null ? false : true;
@@ -169,7 +168,7 @@ public class CategorySelector {
     }
 
     /**
-     * Dropping the static window makes the next show() inflate a fresh popup with new, empty
+     * Dropping the window makes the next show() inflate a fresh popup with new, empty
      * adapters.
      */
     public void clear() {

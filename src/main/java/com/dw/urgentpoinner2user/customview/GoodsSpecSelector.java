@@ -28,10 +28,9 @@ public class GoodsSpecSelector {
     private Activity activity;
 
     /**
-     * The popup is static and shared by all instances. Every dismiss runs clear(), so the next
-     * show() inflates a new one.
+     * This selector's popup. Every dismiss runs clear(), so the next show() inflates a new one.
      */
-    private static PopupWindow popupWindow = null;
+    private PopupWindow popupWindow = null;
 
     private GoodsSpecAdapter specAdapter;
     private OnHandlerListener onHandlerListener;

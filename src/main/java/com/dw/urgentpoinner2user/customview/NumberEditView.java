@@ -206,6 +206,7 @@ public class NumberEditView extends LinearLayout implements View.OnClickListener
 
     public void setTextWatcher(TextWatcher textWatcher) {
         this.textWatcher = textWatcher;
+        edit_num.addTextChangedListener(textWatcher);
     }
 
 }

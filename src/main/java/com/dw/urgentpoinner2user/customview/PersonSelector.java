@@ -20,12 +20,11 @@ import com.dw.urgentpoinner2user.tool.DisplayUtil;
 import java.util.List;
 
 /**
- * Bottom popup listing choices. The popup is static, so every instance shares one window until
- * clear() drops it.
+ * Bottom popup listing choices, built with the selector and kept until clear() drops it.
  */
 public class PersonSelector {
 
-    private static PopupWindow window = null;
+    private PopupWindow window = null;
     private Context mContext;
     private PersonListAdapter ListAdapter;
     private ListView listView;
@@ -38,9 +37,6 @@ public class PersonSelector {
         mContext = activity;
         this.activity = (Activity) mContext;
 
-        // Only the instance that builds the window binds listView, ListAdapter, title and cancel.
-        // An instance made while a window exists leaves them null, so setData and show need an
-        // instance constructed after clear().
         if (window == null) {
             View view_popupWindow = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_list, null);
             // The popup is half the screen height, e.g. 1920 px gives 960 px.
@@ -117,7 +113,7 @@ public class PersonSelector {
     }
 
     public void clear() {
-        // Nulls the shared window so the next constructor inflates a fresh one.
+        // Dismisses and drops the window, with the screen that made it.
         hide();
         window = null;
     }

@@ -29,8 +29,6 @@ public class AddressPresenter {
     private AddressView mView;
     private OKGOUtils okgoUtils;
 
-    private static AddressPresenter userPresenter = null;
-
     private AddressPresenter(AddressView mView, Context mContext) {
         this.mView = mView;
         this.mContext = mContext;
@@ -38,12 +36,10 @@ public class AddressPresenter {
     }
 
     /**
-     * Each call builds a fresh presenter for the given view and replaces the static reference; no
-     * earlier instance is reused.
+     * Each call builds a fresh presenter for the given view; no earlier instance is reused.
      */
     public static synchronized AddressPresenter newInstance(AddressView mView, Context mContext) {
-        userPresenter = new AddressPresenter(mView, mContext);
-        return userPresenter;
+        return new AddressPresenter(mView, mContext);
     }
 
     /**

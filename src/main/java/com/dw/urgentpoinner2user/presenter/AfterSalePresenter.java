@@ -25,8 +25,6 @@ public class AfterSalePresenter {
     private AfterSaleView mView;
     private OKGOUtils okgoUtils;
 
-    private static AfterSalePresenter userPresenter = null;
-
     private AfterSalePresenter(AfterSaleView mView, Context mContext) {
         this.mView = mView;
         this.mContext = mContext;
@@ -34,8 +32,7 @@ public class AfterSalePresenter {
     }
 
     public static synchronized AfterSalePresenter newInstance(AfterSaleView mView, Context mContext) {
-        userPresenter = new AfterSalePresenter(mView, mContext);
-        return userPresenter;
+        return new AfterSalePresenter(mView, mContext);
     }
 
     /**

@@ -26,7 +26,6 @@ public class BonusPresenter {
     private BonusView mView;
     private OKGOUtils okgoUtils;
 
-    private static BonusPresenter userPresenter = null;
 
     private BonusPresenter(BonusView mView, Context mContext) {
         this.mView = mView;
@@ -35,11 +34,10 @@ public class BonusPresenter {
     }
 
     /**
-     * Each call builds a new presenter and overwrites the static reference.
+     * Each call builds a new presenter.
      */
     public static synchronized BonusPresenter newInstance(BonusView mView, Context mContext) {
-        userPresenter = new BonusPresenter(mView, mContext);
-        return userPresenter;
+        return new BonusPresenter(mView, mContext);
     }
 
 

@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 public class CashPresenter {
     private Context mContext;
-    private static CashPresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private CashView mView;
 
@@ -31,8 +30,7 @@ public class CashPresenter {
     }
 
     public static synchronized CashPresenter newInstance(CashView mView, Context mContext) {
-        userPresenter = new CashPresenter(mView, mContext);
-        return userPresenter;
+        return new CashPresenter(mView, mContext);
     }
 
     public void getCashList() {

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 public class CollectPresenter {
     private Context mContext;
-    private static CollectPresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private CollectView mView;
 
@@ -32,8 +31,7 @@ public class CollectPresenter {
     }
 
     public static synchronized CollectPresenter newInstance(CollectView mView, Context mContext) {
-        userPresenter = new CollectPresenter(mView, mContext);
-        return userPresenter;
+        return new CollectPresenter(mView, mContext);
     }
 
     public void getCollect(int page) {

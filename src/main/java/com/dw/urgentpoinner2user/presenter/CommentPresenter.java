@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 public class CommentPresenter {
     private Context mContext;
-    private static CommentPresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private CommentView mView;
 
@@ -32,8 +31,7 @@ public class CommentPresenter {
     }
 
     public static synchronized CommentPresenter newInstance(CommentView mView, Context mContext) {
-        userPresenter = new CommentPresenter(mView, mContext);
-        return userPresenter;
+        return new CommentPresenter(mView, mContext);
     }
 
     public void getTag() {

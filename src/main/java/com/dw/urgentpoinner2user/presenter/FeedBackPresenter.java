@@ -14,7 +14,6 @@ import org.json.JSONObject;
 
 public class FeedBackPresenter {
     private Context mContext;
-    private static FeedBackPresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private FeedBackView mView;
 
@@ -25,8 +24,7 @@ public class FeedBackPresenter {
     }
 
     public static synchronized FeedBackPresenter newInstance(FeedBackView mView, Context mContext) {
-        userPresenter = new FeedBackPresenter(mView, mContext);
-        return userPresenter;
+        return new FeedBackPresenter(mView, mContext);
     }
 
     public void feedBack(String content) {

@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 public class GroupByPresenter {
     private Context mContext;
-    private static GroupByPresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private GroupByView mView;
 
@@ -31,8 +30,7 @@ public class GroupByPresenter {
     }
 
     public static synchronized GroupByPresenter newInstance(GroupByView mView, Context mContext) {
-        userPresenter = new GroupByPresenter(mView, mContext);
-        return userPresenter;
+        return new GroupByPresenter(mView, mContext);
     }
 
     public void getIndexData(int type) {

@@ -18,7 +18,6 @@ import org.json.JSONObject;
 
 public class HomePresenter {
     private Context mContext;
-    private static HomePresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private HomeView mView;
 
@@ -29,8 +28,7 @@ public class HomePresenter {
     }
 
     public static synchronized HomePresenter newInstance(HomeView mView, Context mContext) {
-        userPresenter = new HomePresenter(mView, mContext);
-        return userPresenter;
+        return new HomePresenter(mView, mContext);
     }
 
     public void getIndexData(String lat, String lng) {

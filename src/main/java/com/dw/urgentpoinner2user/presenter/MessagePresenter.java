@@ -20,7 +20,6 @@ import org.json.JSONObject;
 
 public class MessagePresenter {
     private Context mContext;
-    private static MessagePresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private MessageView mView;
 
@@ -31,8 +30,7 @@ public class MessagePresenter {
     }
 
     public static synchronized MessagePresenter newInstance(MessageView mView, Context mContext) {
-        userPresenter = new MessagePresenter(mView, mContext);
-        return userPresenter;
+        return new MessagePresenter(mView, mContext);
     }
 
     public static final int ORDER = 1;

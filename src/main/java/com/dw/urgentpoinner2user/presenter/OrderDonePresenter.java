@@ -21,7 +21,6 @@ import org.json.JSONObject;
 
 public class OrderDonePresenter {
     private Context mContext;
-    private static OrderDonePresenter userPresenter = null;
     private OKGOUtils okgoUtils;
     private OrderDoneView mView;
 
@@ -32,8 +31,7 @@ public class OrderDonePresenter {
     }
 
     public static synchronized OrderDonePresenter newInstance(OrderDoneView mView, Context mContext) {
-        userPresenter = new OrderDonePresenter(mView, mContext);
-        return userPresenter;
+        return new OrderDonePresenter(mView, mContext);
     }
 
     /**

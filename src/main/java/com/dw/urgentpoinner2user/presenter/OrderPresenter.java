@@ -21,7 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OrderPresenter {
-    private static OrderPresenter userPresenter = null;
     private Context mContext = null;
     private OrderView mView = null;
     private OKGOUtils okgoUtils;
@@ -33,7 +32,7 @@ public class OrderPresenter {
     }
 
     public static synchronized OrderPresenter newInstance(OrderView mView, Context mContext){
-        return userPresenter = new OrderPresenter(mView,mContext);
+        return new OrderPresenter(mView,mContext);
     }
 
     //获取订单数据

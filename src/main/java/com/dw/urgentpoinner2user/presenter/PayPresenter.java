@@ -17,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PayPresenter {
-    private static PayPresenter userPresenter = null;
     private Context mContext = null;
     private PayView mView = null;
     private OKGOUtils okgoUtils;
@@ -34,7 +33,7 @@ public class PayPresenter {
     }
 
     public static synchronized PayPresenter newInstance(PayView mView, Context mContext){
-        return userPresenter = new PayPresenter(mView,mContext);
+        return new PayPresenter(mView,mContext);
     }
 
     //支付

@@ -18,7 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ShippingFreePresenter {
-    private static ShippingFreePresenter userPresenter = null;
     private Context mContext = null;
     private ShippingFreeView mView = null;
     private OKGOUtils okgoUtils;
@@ -30,7 +29,7 @@ public class ShippingFreePresenter {
     }
 
     public static synchronized ShippingFreePresenter newInstance(ShippingFreeView mView, Context mContext){
-        return userPresenter = new ShippingFreePresenter(mView,mContext);
+        return new ShippingFreePresenter(mView,mContext);
     }
 
     //获取首页数据

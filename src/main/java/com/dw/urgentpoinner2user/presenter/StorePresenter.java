@@ -30,7 +30,6 @@ public class StorePresenter {
     private Context mContext;
     private StoreView mView;
     private OKGOUtils okgoUtils;
-    private static StorePresenter userPresenter = null;
     public static final int COLLECT = 1;
     public static final int UNCOLLECT = 2;
 
@@ -41,8 +40,7 @@ public class StorePresenter {
     }
 
     public static synchronized StorePresenter newInstance(StoreView mView, Context mContext) {
-        userPresenter = new StorePresenter(mView, mContext);
-        return userPresenter;
+        return new StorePresenter(mView, mContext);
     }
 
     /*获取店铺列表*/

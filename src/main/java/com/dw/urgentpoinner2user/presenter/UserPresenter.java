@@ -27,7 +27,6 @@ public class UserPresenter {
     private Context mContext;
     private UserView mView;
     private OKGOUtils okgoUtils;
-    private static UserPresenter userPresenter = null;
     public static final String NICKNAME = "nickname";
     public static final String SEX = "sex";
     public static final String HEAD = "head_portrait";
@@ -44,8 +43,7 @@ public class UserPresenter {
     }
 
     public static synchronized UserPresenter newInstance(UserView mView, Context mContext) {
-        userPresenter = new UserPresenter(mView, mContext);
-        return userPresenter;
+        return new UserPresenter(mView, mContext);
     }
 
     /**
@@ -68,7 +66,7 @@ public class UserPresenter {
                             CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(txtCode, 60000, 1000);
                             countDownTimerUtils.start();
                             JSONObject json = response.getJSONObject("data");
-                            mView.getCodeSuccess(json.getString("code"));
+                            mView.getCodeSuccess(json.optString("code"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                             MLog.e(getClass(), "JSON解析出错");
@@ -97,7 +95,7 @@ public class UserPresenter {
         params.put("password", password);
         params.put("code", code);
 
-        okgoUtils.OKGOGet("http://api.delivery.example/userside.php/users/register/", mContext
+        okgoUtils.OKGOPost("http://api.delivery.example/userside.php/users/register/", mContext
                 , RUrl.getAction("http://api.delivery.example/userside.php/users/register/")
                 , params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
@@ -126,7 +124,7 @@ public class UserPresenter {
         HttpParams params = HttpParamsUtil.init("http://api.delivery.example/userside.php/users/login/");
         params.put("mobile", username);
         params.put("password", password);
-        okgoUtils.OKGOGet("http://api.delivery.example/userside.php/users/login/", mContext
+        okgoUtils.OKGOPost("http://api.delivery.example/userside.php/users/login/", mContext
                 , RUrl.getAction("http://api.delivery.example/userside.php/users/login/")
                 , params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
@@ -157,7 +155,7 @@ public class UserPresenter {
         HttpParams params = HttpParamsUtil.initUserHead("http://api.delivery.example/userside.php/users/editPassword/");
         params.put("old_password", oldPwd);
         params.put("new_password", newPwd);
-        okgoUtils.OKGOGet("http://api.delivery.example/userside.php/users/editPassword/", mContext
+        okgoUtils.OKGOPost("http://api.delivery.example/userside.php/users/editPassword/", mContext
                 , RUrl.getAction("http://api.delivery.example/userside.php/users/editPassword/")
                 , params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
@@ -187,7 +185,7 @@ public class UserPresenter {
         params.put("password", password);
         params.put("code", code);
 
-        okgoUtils.OKGOGet("http://api.delivery.example/userside.php/users/reset/", mContext
+        okgoUtils.OKGOPost("http://api.delivery.example/userside.php/users/reset/", mContext
                 , RUrl.getAction("http://api.delivery.example/userside.php/users/reset/")
                 , params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override

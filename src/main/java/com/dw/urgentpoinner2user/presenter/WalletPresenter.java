@@ -25,7 +25,6 @@ import org.json.JSONObject;
  */
 
 public class WalletPresenter {
-    private static WalletPresenter userPresenter = null;
     private Context mContext;
     private WalletView mView;
     private OKGOUtils okgoUtils;
@@ -38,7 +37,7 @@ public class WalletPresenter {
 
     //多线程
     public static synchronized WalletPresenter newInstance(WalletView iView, Context iContext) {
-        return userPresenter = new WalletPresenter(iView, iContext);
+        return new WalletPresenter(iView, iContext);
     }
 
     public void getWalletInfo() {

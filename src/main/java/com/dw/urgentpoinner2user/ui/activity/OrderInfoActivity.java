@@ -310,7 +310,8 @@ public class OrderInfoActivity extends BaseDialogActivity implements OrderDoneVi
             linearBonus.setVisibility(View.GONE);
             linearFirstFree.setVisibility(View.GONE);
             linearFirstYouhui.setVisibility(View.GONE);
-            return Double.parseDouble(price);
+            cutPrice = 0.0;
+            return PriceSum = Double.parseDouble(price);
         }
         if (TextUtils.isEmpty(doneInfo.getCash_coupon().getMoney())) {
             linearDaijinquan.setVisibility(View.GONE);
@@ -378,6 +379,7 @@ public class OrderInfoActivity extends BaseDialogActivity implements OrderDoneVi
 
     @Override
     public void doneSuccess(OrderPayInfo payInfo) {
+        setResult(RESULT_OK);
         Intent mIntent = new Intent(mContext, PayActivity.class);
         mIntent.putExtra("payment", (Serializable) doneInfo.getPayment());
         mIntent.putExtra("orderPayInfo", payInfo);

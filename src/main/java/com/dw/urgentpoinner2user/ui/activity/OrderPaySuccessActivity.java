@@ -79,7 +79,7 @@ public class OrderPaySuccessActivity extends BaseDialogActivity {
 
         titleName.setText("支付结果");
         // Exactly one of the two panels is visible: the no-coupon message or the coupon card.
-        if (couponBean.isEmpty()) {
+        if (couponBean == null || couponBean.isEmpty()) {
             relativeNoCoupon.setVisibility(View.VISIBLE);
             linearCoupon.setVisibility(View.GONE);
         } else{

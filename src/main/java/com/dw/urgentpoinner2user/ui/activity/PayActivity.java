@@ -182,18 +182,20 @@ public class PayActivity extends BaseDialogActivity implements PayView {
                 finish();
                 break;
             case R.id.pay_btn_submit:
+                // Nothing to pay leaves no method chosen; that goes through the balance (3), as on open.
+                int code = payment == null ? 3 : payment.getCode();
                 switch (payType) {
                     case 1://订单支付
-                        mPresenter.payOrder(payment.getCode(), orderId);
+                        mPresenter.payOrder(code, orderId);
                         break;
                     case 2://包邮卡
-                        mPresenter.payFree(payment.getCode(), FreeId);
+                        mPresenter.payFree(code, FreeId);
                         break;
                     case 3://充值
-                        mPresenter.payRecharge(payment.getCode(), payPrice);
+                        mPresenter.payRecharge(code, payPrice);
                         break;
                     case 4://团购券
-                        mPresenter.payGroup(payment.getCode(), groupId, number);
+                        mPresenter.payGroup(code, groupId, number);
                         break;
                 }
                 break;

@@ -123,11 +123,6 @@ public class RegisterActivity extends BaseDialogActivity implements UserView {
                         showVToast("请输入验证码");
                         return;
                     }
-                    if (!HUtil.ValueOf(editCode).equals(code)) {
-                        showVToast("验证码不正确，请重新输入");
-                        editCode.setText("");
-                        return;
-                    }
                     if (!btnAgree.isChecked()) {
                         showVToast("请阅读并同意《急先蜂用户注册协议》");
                         return;

@@ -103,11 +103,6 @@ public class ResetPwdActivity extends BaseDialogActivity implements UserView {
                         showVToast("请输入验证码");
                         return;
                     }
-                    if (!HUtil.ValueOf(editCode).equals(code)) {
-                        showVToast("验证码不正确，请重新输入");
-                        editCode.setText("");
-                        return;
-                    }
                     showNext(true);
                 } else {
                     mPresenter.resetPassWord(HUtil.ValueOf(editPhone), HUtil.ValueOf(editPwd),

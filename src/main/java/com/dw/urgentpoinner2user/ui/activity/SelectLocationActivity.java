@@ -94,7 +94,8 @@ public class SelectLocationActivity extends BaseDialogActivity implements BaseVi
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                tv_location.setText("" + location.getPoiList().get(0).getName());
+                                if (location.getPoiList() != null && location.getPoiList().size() > 0)
+                                    tv_location.setText("" + location.getPoiList().get(0).getName());
                             }
                         });
                     }
@@ -214,7 +215,7 @@ public class SelectLocationActivity extends BaseDialogActivity implements BaseVi
                 // The restart does not affect the result returned now; the previous fix answers
                 // immediately. Before any fix arrives the tap only restarts location.
                 bdLocationUtil.start();
-                if (bdLocation != null && bdLocation.getPoiList().size() > 0) {
+                if (bdLocation != null && bdLocation.getPoiList() != null && bdLocation.getPoiList().size() > 0) {
                     hideSoftInput();
                     Intent mIntent = getIntent();
                     mIntent.putExtra("str", bdLocation.getPoiList().get(0).getName());

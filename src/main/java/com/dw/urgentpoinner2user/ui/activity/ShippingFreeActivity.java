@@ -162,7 +162,9 @@ public class ShippingFreeActivity extends BaseDialogActivity implements Shipping
             // with the 3 emphasised.
             String st = "包邮卡剩余<font color='#E8C958'><big><big>" + freeInfo.getFree_info().getNumber() + "</big></big></font>次";
             freeTvNumber.setText(Html.fromHtml(st));
+            freeTvNumber.setVisibility(View.VISIBLE);
             freeTvTime.setText("有效期：" + freeInfo.getFree_info().getValidity());
+            freeTvTime.setVisibility(View.VISIBLE);
         }
 
         // This runs after isBuy is set. When isBuy is true, getFree_info() must not be null.

@@ -359,7 +359,7 @@ public class ShopDetailsActivity extends BaseDialogActivity implements StoreView
         tvName.setVisibility(type);
         switcherAd.setVisibility(type);
         tvRemark.setVisibility(type);
-        imgConcern.setVisibility(type);
+        imgShare.setVisibility(type);
         linear_ad.setVisibility(type);
     }
 

@@ -53,6 +53,9 @@ public class SplashActivity extends BaseDialogActivity {
     class splashhandler implements Runnable {
         @Override
         public void run() {
+            if (isFinishing()) {
+                return;
+            }
             // A missing "first" entry sends the user to the guide, otherwise to the main screen.
             // finish() keeps the splash out of the back stack.
             Object first = SharedPreferencesUtils.readObject(

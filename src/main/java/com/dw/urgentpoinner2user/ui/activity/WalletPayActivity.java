@@ -94,6 +94,9 @@ public class WalletPayActivity extends BaseDialogActivity {
                     showShortToast("充值10元起哟");
                     break;
                 }
+                if (groupPayInfo == null) {
+                    break;
+                }
                 Intent mIntent = new Intent(mContext, PayActivity.class);
                 mIntent.putExtra("balance", groupPayInfo.getBalance());
                 mIntent.putExtra("payment", (Serializable) groupPayInfo.getPayment());

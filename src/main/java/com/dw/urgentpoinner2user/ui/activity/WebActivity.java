@@ -296,11 +296,18 @@ public class WebActivity extends BaseDialogActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     /**
      * webview-加载网页
      */
     private void loadUrl() {
         isError = false;
+        webview.resumeTimers();
         exceptionview.setVisibility(View.GONE);
         // When offline, no load starts, so the spinner and the refresh indicator are stopped here
         // and the exception view is shown at once.
@@ -346,7 +353,7 @@ public class WebActivity extends BaseDialogActivity {
                 swipeRefreshLayout.setRefreshing(false);
             }
             // pauseTimers pauses JavaScript timers for every WebView in the process, not just this
-            // one.
+            // one; the next loadUrl() resumes them.
             webview.pauseTimers();
             titleName.setText(getResources().getString(R.string.app_name));
             exceptionview.setVisibility(View.VISIBLE);

@@ -54,6 +54,9 @@ public class OrderListFragment extends BaseUiFragment implements OrderView {
     private boolean isRefresh = false;
     private OrderListInfo orderInfo;
 
+    public OrderListFragment() {
+    }
+
     public OrderListFragment(int ordertType) {
         this.ordertType=ordertType;
     }
@@ -61,6 +64,7 @@ public class OrderListFragment extends BaseUiFragment implements OrderView {
     public static OrderListFragment newInstance(String content,int ordertType) {
         Bundle args = new Bundle();
         args.putString("ARGS", content);
+        args.putInt("type", ordertType);
         fragment = new OrderListFragment(ordertType);
         fragment.setArguments(args);
         return fragment;
@@ -82,6 +86,7 @@ public class OrderListFragment extends BaseUiFragment implements OrderView {
     @Override
     protected void initData() {
         mContext=getActivity();
+        ordertType=getArguments().getInt("type");
         mPresenter=OrderPresenter.newInstance(this,mContext);
     }
 
@@ -175,7 +180,7 @@ public class OrderListFragment extends BaseUiFragment implements OrderView {
         orderListAdapter.addAll(order.getList());
         // 设置角标
         try{
-            OrderFragment.getThis().setOrderBadge(order);
+            ((OrderFragment) getParentFragment()).setOrderBadge(order);
         }catch (Exception e){
             Log.e("error!",e.getMessage());
         }

@@ -3,6 +3,7 @@ package com.dw.urgentpoinner2user.ui.fragment;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -315,8 +316,8 @@ public class ShopGoodsFragment extends BaseUiFragment implements StoreView, Shop
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any return from OrderInfoActivity empties the cart, whatever the request or result code.
-        if(shoppingCart!=null){
+        // A placed order empties the cart; going back from OrderInfoActivity keeps it.
+        if(shoppingCart!=null && resultCode == Activity.RESULT_OK){
             shoppingCart.clear();
         }
     }
