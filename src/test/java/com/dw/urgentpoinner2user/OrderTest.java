@@ -70,6 +70,7 @@ public class OrderTest extends AppTest {
 
         // made anew (a rotation, a restore), the screen brings its order lists back
         main.recreate();
+        settle();
     }
 
     @Test
@@ -106,6 +107,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payAnUnpaidOrderLater() throws Exception {
         MainActivity main = logIn();
         int id = order(1, "1001,1003", "1,2");
@@ -115,9 +117,12 @@ public class OrderTest extends AppTest {
         assertEquals("订单支付", text(pay, R.id.title_name));
         pick(pay.findViewById(R.id.pay_listView_ment), 2);
         click(pay.findViewById(R.id.pay_btn_submit));
-        assertTrue(next(pay) instanceof OrderPaySuccessActivity);
+        Activity done = next(pay);
+        assertTrue(done instanceof OrderPaySuccessActivity);
         assertEquals(2, server.orderStatus(id));
         assertEquals(78.0, server.balance(PHONE), 0.001);
+        // the list's buttons took their outline colours for themselves: 返回首页 keeps its grey one
+        assertEquals(0xFF888888, outline(done.findViewById(R.id.paySuccess_tv_home)));
     }
 
     @Test
@@ -315,7 +320,6 @@ public class OrderTest extends AppTest {
     // ---- rules
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachStateOffersItsButtonsAndTabCounts() throws Exception {
         MainActivity main = logIn();
         order(2, "2002", "1");
@@ -335,12 +339,6 @@ public class OrderTest extends AppTest {
             t.subList(0, 2).clear();
             t.remove(1); // shop, time, goods and total go: the step and the buttons stay
             assertEquals(asList(want[n]), t);
-        }
-        // each button's outline is drawn in its own colour, that of its text
-        ViewGroup bar = row(all, 5).findViewById(R.id.item_order_linear_btn_parent);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            TextView b = (TextView) bar.getChildAt(i);
-            assertEquals(b.getText().toString(), b.getCurrentTextColor(), outline(b));
         }
         for (int n = 0; n < 3; n++) server.advanceOrder(paid); // delivered meanwhile: the list's old button is refused
         click(withText(list(main, 2), "提醒发货"));

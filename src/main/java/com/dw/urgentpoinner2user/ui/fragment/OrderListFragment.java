@@ -256,6 +256,8 @@ public class OrderListFragment extends BaseUiFragment implements OrderView {
     public void setType(int type) {
         ordertType=type;
         isRefresh=true;
+        // a restored pager shows the fragments it restored; this one, never shown, has no list to load
+        if (mPresenter == null) return;
         mPresenter.getOrderList(type, page=1);
     }
 }
