@@ -63,7 +63,6 @@ public class RegisterActivity extends BaseDialogActivity implements UserView {
     private UserPresenter mPresenter;
     public static final int REGISTER_OK = 5858;
 
-    private String code = "";
 
     @Override
     protected int getContentViewId() {
@@ -201,7 +200,6 @@ public class RegisterActivity extends BaseDialogActivity implements UserView {
 
     @Override
     public void getCodeSuccess(String code) {
-        this.code = code;
         showVToast("验证码已发送");
     }
 

@@ -54,7 +54,6 @@ public class ResetPwdActivity extends BaseDialogActivity implements UserView {
 
     private Context mContext;
     private UserPresenter mPresenter;
-    private String code = "";
 
     @Override
     protected int getContentViewId() {
@@ -139,7 +138,6 @@ public class ResetPwdActivity extends BaseDialogActivity implements UserView {
 
     @Override
     public void getCodeSuccess(String code) {
-        this.code = code;
     }
 
     @Override
