@@ -82,9 +82,9 @@ public  class MyGridViewImgAdapter extends BaseAdapter {
             itemView = LayoutInflater.from(mContext).inflate(R.layout.item_image_list, null);
             ImageView img=itemView.findViewById(R.id.img_gridview_img);
             ImageView del=itemView.findViewById(R.id.img_gridview_img_del);
-            // Type 1 is a local file path loaded as a File. Any other type is passed to Glide as a
+            // NATIVE is a local file path loaded as a File. Any other type is passed to Glide as a
             // string.
-            if(imgs.get(i).getType()==1)
+            if(imgs.get(i).getType()==ShowImage.NATIVE)
             {
                 Glide.with(activity)
                         .load(new File(imgs.get(i).getUrl()))
@@ -137,8 +137,7 @@ public  class MyGridViewImgAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     if(imgs!=null&&imgs.size()>=max)
                     {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(mContext,"最多只能添加"+max+"张图片",0).show();
+                        Toast.makeText(mContext,"最多只能添加"+max+"张图片",Toast.LENGTH_SHORT).show();
                     }else
                     {
                         // The picker is asked only for the free slots, e.g. max 3 with 1 image

@@ -89,7 +89,7 @@ public class CategorySelector {
         // Below API 24 the popup drops down from the anchor. From 24 it is placed at the anchor's
         // screen y plus its height plus 1 px. For example, an anchor at y 300 and 120 px high puts
         // the popup top at 421.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             window.showAsDropDown(view, 0, 0);
         } else {
             int[] location = new int[2];

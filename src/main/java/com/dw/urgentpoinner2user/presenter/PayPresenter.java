@@ -62,7 +62,7 @@ public class PayPresenter {
     //订单支付
     public void payOrder(int payment, int order_id){
         HttpParams params = HttpParamsUtil.initUserHead("http://api.example/userside.php/goods/checkPayment/");
-        params.put("pay_type",1);
+        params.put("pay_type",ORDER);
         params.put("payment",payment);
         params.put("order_id",order_id);
         okgoUtils.OKGOGet("http://api.example/userside.php/goods/checkPayment/", mContext, RUrl.getAction("http://api.example/userside.php/goods/checkPayment/"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
@@ -81,7 +81,7 @@ public class PayPresenter {
     //充值支付
     public void payRecharge(int payment,String amount){
         HttpParams params = HttpParamsUtil.initUserHead("http://api.example/userside.php/goods/checkPayment/");
-        params.put("pay_type",3);
+        params.put("pay_type",RECHARGE);
         params.put("payment",payment);
         params.put("amount",amount);
         okgoUtils.OKGOGet("http://api.example/userside.php/goods/checkPayment/", mContext, RUrl.getAction("http://api.example/userside.php/goods/checkPayment/"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
@@ -100,7 +100,7 @@ public class PayPresenter {
     //免单付款
     public void payFree(int payment,int free_id){
         HttpParams params = HttpParamsUtil.initUserHead("http://api.example/userside.php/goods/checkPayment/");
-        params.put("pay_type",2);
+        params.put("pay_type",FREE);
         params.put("payment",payment);
         params.put("free_id",free_id);
         okgoUtils.OKGOGet("http://api.example/userside.php/goods/checkPayment/", mContext, RUrl.getAction("http://api.example/userside.php/goods/checkPayment/"), params, new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
@@ -119,7 +119,7 @@ public class PayPresenter {
     //参团支付
     public void payGroup(int payment,int group_id,int number){
         HttpParams params = HttpParamsUtil.initUserHead("http://api.example/userside.php/goods/checkPayment/");
-        params.put("pay_type", 4);
+        params.put("pay_type", GROUPBY);
         params.put("payment", payment);
         params.put("group_id", group_id);
         params.put("number", number);

@@ -234,7 +234,7 @@ public class AddAddressActivity extends BaseDialogActivity implements AddressVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // location picked on the map
-        if (resultCode==4154){
+        if (resultCode==BaiduMapActivity.RESULT_PICKED){
             lat=data.getDoubleExtra("latitude",0.0);
             lng=data.getDoubleExtra("longitude",0.0);
             tvAddress.setText(data.getStringExtra("name"));

@@ -226,7 +226,7 @@ public class CommentActivity extends BaseDialogActivity implements CommentView {
                         Bitmap zipImg = ImageUtils.getImage(s);
                         String filePath = ImageUtils.saveCroppedImage(zipImg,"jxf_"+s);
                         File file = new File(filePath);
-                        showImages.add(new ShowImage(1, file.getPath(), file));
+                        showImages.add(new ShowImage(ShowImage.NATIVE, file.getPath(), file));
                     }
                     imgAdapter.setImgs(showImages);
                 }

@@ -94,9 +94,9 @@ public class LoginActivity extends BaseDialogActivity implements UserView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A result code of 5858 carries a phone number under "tel", which fills the phone field.
+        // A REGISTER_OK result carries a phone number under "tel", which fills the phone field.
         // Other codes are ignored. data must not be null when this code is returned.
-        if (resultCode == 5858) {
+        if (resultCode == RegisterActivity.REGISTER_OK) {
             editPhone.setText(data.getStringExtra("tel"));
         }
     }

@@ -20,6 +20,7 @@ import com.dw.urgentpoinner2user.bean.MessageInfo;
 import com.dw.urgentpoinner2user.customview.SegmentView;
 import com.dw.urgentpoinner2user.iview.MessageView;
 import com.dw.urgentpoinner2user.presenter.MessagePresenter;
+import com.dw.urgentpoinner2user.ui.fragment.MyFragment;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -151,8 +152,8 @@ public class MessageActivity extends BaseDialogActivity implements MessageView {
                 // Marked read locally only; the adapter redraws from the modified item.
                 messageInfo.setIs_read("1");
                 messageAdapter.notifyDataSetChanged();
-                // Sets result code 3366 on this activity once any message has been opened.
-                setResult(3366);
+                // Sets result code NEED_REFRESH on this activity once any message has been opened.
+                setResult(MyFragment.NEED_REFRESH);
             }
 
             @Override

@@ -23,6 +23,7 @@ import com.dw.urgentpoinner2user.tool.GlideImageLoader;
 import com.dw.urgentpoinner2user.tool.HUtil;
 import com.dw.urgentpoinner2user.tool.ImageUtils;
 import com.dw.urgentpoinner2user.tool.ImgSelConfigTool;
+import com.dw.urgentpoinner2user.ui.fragment.MyFragment;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
 import java.io.File;
@@ -30,7 +31,7 @@ import java.util.List;
 
 /**
  * Profile screen. It first shows the cached MyApplication.userInfo, then asks the presenter for
- * fresh data. Result 3366 is set whenever a child screen returns or an edit succeeds.
+ * fresh data. Result NEED_REFRESH is set whenever a child screen returns or an edit succeeds.
  */
 public class MyInfoActivity extends BaseDialogActivity implements UserView {
 
@@ -117,7 +118,7 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
                 Intent mIntent = new Intent(mContext, EditInfoActivity.class);
                 // "type" selects the field EditInfoActivity edits (0 name, 1 sex), and "value"
                 // carries the current text. Both edits use request code 0, so replies are told
-                // apart by resultCode 5550 or 5551.
+                // apart by resultCode RESULT_NAME or RESULT_SEX.
                 mIntent.putExtra("type", 0); //用户姓名
                 mIntent.putExtra("value", HUtil.ValueOf(tvName));
                 startActivityForResult(mIntent, 0);
@@ -157,19 +158,19 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
         }
         //处理修改信息回调
         //处理姓名回调
-        if (resultCode == 5550) {
-            // 5550 is the name-edit reply, and its "value" is the new name as plain text.
+        if (resultCode == EditInfoActivity.RESULT_NAME) {
+            // RESULT_NAME is the name-edit reply, and its "value" is the new name as plain text.
             tvName.setText(data.getStringExtra("value"));
         }
         //处理性别回调
-        if (resultCode == 5551) {
+        if (resultCode == EditInfoActivity.RESULT_SEX) {
             // Converts the returned code string with the same mapping as initView, so "2" becomes
             // "男" and "0" becomes "未设置".
             tvSex.setText(data.getStringExtra("value").equals("0") ? "未设置" : data.getStringExtra("value").equals("2") ? "男" : "女");
         }
-        // Runs on every return, cancelled ones included, so the caller always sees 3366 after this
+        // Runs on every return, cancelled ones included, so the caller always sees NEED_REFRESH after this
         // screen opened a child.
-        setResult(3366);
+        setResult(MyFragment.NEED_REFRESH);
     }
 
     @Override
@@ -200,7 +201,7 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
     }
 
     /**
-     * act names the finished request. Only "profileInfo" gets a toast and result 3366, and other
+     * act names the finished request. Only "profileInfo" gets a toast and result NEED_REFRESH, and other
      * values are ignored.
      */
     @Override
@@ -208,7 +209,7 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
         //修改资料成功
         if (act.equals("profileInfo")){
             showVToast("修改成功");
-            setResult(3366);
+            setResult(MyFragment.NEED_REFRESH);
         }
     }
 

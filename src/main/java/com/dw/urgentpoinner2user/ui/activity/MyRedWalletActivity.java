@@ -28,7 +28,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bonus list with three tabs. When opened with jump 5354 it works as a picker and returns the
+ * Bonus list with three tabs. When opened with jump BONUS it works as a picker and returns the
  * chosen bonus to the caller.
  */
 public class MyRedWalletActivity extends BaseDialogActivity implements BonusView {
@@ -54,7 +54,7 @@ public class MyRedWalletActivity extends BaseDialogActivity implements BonusView
 
     /**
      * type is both the selected tab index and the filter passed to getBonusList: 0 all, 1 used, 2
-     * expired, following the tab order below. jump 5354 turns on picking mode.
+     * expired, following the tab order below. jump BONUS turns on picking mode.
      */
     private int type = 0, jump = 0;
     private double goodsSum;
@@ -139,7 +139,7 @@ public class MyRedWalletActivity extends BaseDialogActivity implements BonusView
             @Override
             public void onItemClick(int position) {
                 // Clicks are ignored unless the screen was opened as a picker.
-                if (jump == 5354) {
+                if (jump == OrderInfoActivity.BONUS) {
                     // Status is matched against the display strings "已使用" and "已过期". Any other
                     // status counts as usable.
                     if (redWalletAdapter.getAllData().get(position).getStatus().equals("已使用")){
@@ -150,10 +150,10 @@ public class MyRedWalletActivity extends BaseDialogActivity implements BonusView
                         showVToast("此次消费不满足该红包使用条件");
                     }else {
                         // Reuses the launching intent, so its extras go back along with "bonus".
-                        // Result 5354 matches the jump value that started picking.
+                        // Result BONUS matches the jump value that started picking.
                         Intent intent = getIntent();
                         intent.putExtra("bonus", (Serializable) redWalletAdapter.getAllData().get(position));
-                        setResult(5354, intent);
+                        setResult(OrderInfoActivity.BONUS, intent);
                         finish();
                     }
                 }

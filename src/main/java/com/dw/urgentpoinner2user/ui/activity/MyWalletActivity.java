@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Wallet screen showing balance, coupon types and a pay entry. The wallet info is reloaded when
- * the pay screen returns 1122.
+ * the pay screen returns PAY_OK.
  */
 public class MyWalletActivity extends BaseDialogActivity implements WalletView {
 
@@ -144,7 +144,7 @@ public class MyWalletActivity extends BaseDialogActivity implements WalletView {
     public void setPayMent(GroupPayInfo payMent) {
         Intent mIntent = new Intent(mContext, WalletPayActivity.class);
         mIntent.putExtra("payment",payMent);
-        // Uses request code 0. The reply is recognised by resultCode 1122, not by request code.
+        // Uses request code 0. The reply is recognised by resultCode PAY_OK, not by request code.
         startActivityForResult(mIntent,0);
     }
 
@@ -170,8 +170,8 @@ public class MyWalletActivity extends BaseDialogActivity implements WalletView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        //支付页返回1122时刷新钱包信息
-        if (resultCode==1122){
+        //支付页返回PAY_OK时刷新钱包信息
+        if (resultCode==PayActivity.PAY_OK){
             mPresenter.getWalletInfo();
         }
     }

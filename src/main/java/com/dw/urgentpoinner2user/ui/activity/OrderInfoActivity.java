@@ -237,16 +237,16 @@ public class OrderInfoActivity extends BaseDialogActivity implements OrderDoneVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 8888 means an address was picked. The address view is shown again because the no-address
+        // ADDRESS_SELECT means an address was picked. The address view is shown again because the no-address
         // branch in initView hid the user info.
-        if (requestCode == JUMP && resultCode == 8888) {
+        if (requestCode == JUMP && resultCode == ReceiptAddressActivity.ADDRESS_SELECT) {
             AddressInfo address = (AddressInfo) data.getSerializableExtra("address");
             address_id = address.getAddress_id();
             tvUserInfo.setVisibility(View.VISIBLE);
             tvAddress.setVisibility(View.VISIBLE);
             tvUserInfo.setText(address.getConsignee() + "          " + address.getMobile());
             tvAddress.setText(address.getProvince_name() + " " + address.getCity_name() + " " + address.getDistrict_name() + " " + address.getAddress() + address.getDoor_number());
-        } else if (resultCode == 1212) {
+        } else if (resultCode == ReceiptAddressActivity.NO_ADDRESS) {
             address_id = "";
             tvUserInfo.setVisibility(View.GONE);
             tvAddress.setText("添加/选择收货地址");

@@ -340,7 +340,7 @@ public class PayActivity extends BaseDialogActivity implements PayView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.getType() == 101) {
+        if (event.getType() == MessageEvent.TYPE_CLOSE_PAYLINE) {
             jumpToNext(payInfo);
         }
     }

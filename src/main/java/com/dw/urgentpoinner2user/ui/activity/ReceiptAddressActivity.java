@@ -175,7 +175,7 @@ public class ReceiptAddressActivity extends BaseDialogActivity implements Addres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == PayActivity.PAY_OK) {
+        if (resultCode == AddAddressActivity.NEED_REFRESH) {
             mPresenter.getAddressList();
         }
     }

@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseDialogActivity implements UserView {
                 }
                 break;
             case R.id.register_tv_getCode:// 验证码
-                mPresenter.getCode(txtCode, HUtil.ValueOf(editPhone), 1);
+                mPresenter.getCode(txtCode, HUtil.ValueOf(editPhone), UserPresenter.REGISTER);
                 break;
             case R.id.register_tv_deal:
                 Intent mIntent = new Intent(mContext, WebActivity.class);

@@ -90,7 +90,7 @@ public class ResetPwdActivity extends BaseDialogActivity implements UserView {
                 finish();
                 break;
             case R.id.reserPwd_tv_getCode://获取验证码
-                mPresenter.getCode(txtGetCode, HUtil.ValueOf(editPhone), 2);
+                mPresenter.getCode(txtGetCode, HUtil.ValueOf(editPhone), UserPresenter.RESTPASSWORD);
                 break;
             case R.id.reserPwd_btn_submit:
                 if (HUtil.ValueOf(btnSubmit).equals("下一步")) {

@@ -83,10 +83,10 @@ public class ShopDetailsActivity extends BaseDialogActivity implements StoreView
     private int index_text;
     private int id = 0;
     /**
-     * collect_type is the value the next tap on the collect icon sends to collect(): 1 while the
-     * store is not collected, 2 once it is. setStoreDetails and collectStatus recompute it.
+     * collect_type is the value the next tap on the collect icon sends to collect(): COLLECT while the
+     * store is not collected, UNCOLLECT once it is. setStoreDetails and collectStatus recompute it.
      */
-    private int collect_type = 1,collect_num = 0;
+    private int collect_type = StorePresenter.COLLECT,collect_num = 0;
     /**
      * Index of the fragment on screen. It is -1 until the first setFragment call, so that call has
      * no old fragment to replace.
@@ -264,7 +264,7 @@ public class ShopDetailsActivity extends BaseDialogActivity implements StoreView
             imgConcern.setImageResource(R.mipmap.ic_collect_normal);
         }
         // Only "0" maps to 1. Any other value, null included, maps to 2.
-        collect_type = TextUtils.equals(details.getStore().getIs_collect(),"0") ? 1 : 2;
+        collect_type = TextUtils.equals(details.getStore().getIs_collect(),"0") ? StorePresenter.COLLECT : StorePresenter.UNCOLLECT;
         // A null or empty group_buy shows a fixed placeholder. The remark is visible in both
         // branches.
         if(TextUtils.isEmpty(details.getStore().getGroup_buy())){
@@ -315,15 +315,15 @@ public class ShopDetailsActivity extends BaseDialogActivity implements StoreView
      */
     @Override
     public void collectStatus(int type) {
-        if(type == 1){
+        if(type == StorePresenter.COLLECT){
             imgConcern.setImageResource(R.mipmap.ic_collect_focus);
         }else {
             imgConcern.setImageResource(R.mipmap.ic_collect_normal);
         }
-        collect_type = type == 1 ? 2 : 1;
+        collect_type = type == StorePresenter.COLLECT ? StorePresenter.UNCOLLECT : StorePresenter.COLLECT;
         // The same result code is set after every successful toggle, in either direction.
         setResult(7648);
-        if(type == 1){
+        if(type == StorePresenter.COLLECT){
             showVToast("收藏成功");
         }else {
             showVToast("取消收藏成功");

@@ -112,10 +112,10 @@ public class WalletPayActivity extends BaseDialogActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A 1122 result from PayActivity is passed on to this screen's caller, and this screen
+        // A PAY_OK result from PayActivity is passed on to this screen's caller, and this screen
         // closes. Any other result leaves the user here to try again.
-        if (resultCode == 1122) {
-            setResult(1122);
+        if (resultCode == PayActivity.PAY_OK) {
+            setResult(PayActivity.PAY_OK);
             finish();
         }
     }
