@@ -47,8 +47,7 @@ public class AreaSelector implements View.OnClickListener {
     }
 
     public static AreaSelector init(Activity activity) {
-        AreaSelector alertDialog = new AreaSelector(activity);
-        return alertDialog;
+        return new AreaSelector(activity);
     }
 
     /**

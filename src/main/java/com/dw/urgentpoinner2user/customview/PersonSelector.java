@@ -96,7 +96,7 @@ public class PersonSelector {
                     // Marks the choice and reports it, but the popup stays open.
                     ListAdapter.setChoice(position);
                     if (onhandleListener != null) {
-                        onhandleListener.onItemClick((String) ListAdapter.getAllData().get(position));
+                        onhandleListener.onItemClick(ListAdapter.getAllData().get(position));
                     }
                 }
             });

@@ -12,16 +12,15 @@ public class HttpParamsUtil {
      * 初始化请求参数
      */
     public static HttpParams init(String url){
-        HttpParams httpParams = new HttpParams();
-        return httpParams;
+        return new HttpParams();
     }
 
     public static HttpParams initUserHead(String url){
         // Sends user_id and key only when logged in; otherwise the returned params are empty.
         HttpParams httpParams = new HttpParams();
         if(MyApplication.isLogin){
-            httpParams.put("user_id", MyApplication.userInfo.getId(),new boolean[]{});
-            httpParams.put("key", MyApplication.userInfo.getKey(),new boolean[]{});
+            httpParams.put("user_id", MyApplication.userInfo.getId());
+            httpParams.put("key", MyApplication.userInfo.getKey());
         }
         return httpParams;
     }

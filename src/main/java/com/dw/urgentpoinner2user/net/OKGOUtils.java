@@ -6,8 +6,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 public class OKGOUtils {
 
@@ -19,22 +17,22 @@ public class OKGOUtils {
      */
     public void OKGOGet(String url, Context mContext, String action, HttpParams params, AbsCallback callback){
 
-        ((GetRequest) OkGo.get(url)
+        OkGo.get(url)
                 .tag(mContext)
                 .cacheKey(action)
                 .cacheMode(CacheMode.DEFAULT)
-                .params(params))
+                .params(params)
                 .execute(callback);
 
     }
 
     public void OKGOPost(String url, Context mContext, String action, HttpParams params, AbsCallback callback){
 
-        ((PostRequest) OkGo.post(url)
+        OkGo.post(url)
                 .tag(mContext)
                 .cacheKey(action)
                 .cacheMode(CacheMode.DEFAULT)
-                .params(params))
+                .params(params)
                 .execute(callback);
 
     }

@@ -50,8 +50,8 @@ public class AddressPresenter {
     public void changeCheck(String region_type, String parent_id) {
         // Region lookup uses init, so no user_id or key is sent.
         HttpParams httpParams = HttpParamsUtil.init(RUrl.changeCheck);
-        httpParams.put("region_type", region_type,new boolean[]{});
-        httpParams.put("parent_id", parent_id,new boolean[]{});
+        httpParams.put("region_type", region_type);
+        httpParams.put("parent_id", parent_id);
         okgoUtils.OKGOGet(RUrl.changeCheck, mContext, RUrl.getAction(RUrl.changeCheck), httpParams,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
@@ -59,7 +59,7 @@ public class AddressPresenter {
                         try {
                             // data must be a JSON array of regions. A parse failure is only logged
                             // and the view gets no callback.
-                            mView.getAreaList((List<AreaInfo>) GsonUtils.fromJson(result.getString("data"),
+                            mView.getAreaList(GsonUtils.fromJson(result.getString("data"),
                                     new TypeToken<List<AreaInfo>>() {
                                     }.getType()));
                         } catch (JSONException e) {
@@ -78,7 +78,7 @@ public class AddressPresenter {
                     public void onSuccess(JSONObject result) {
                         try {
                             // The list sits under data.list, not directly under data.
-                            mView.getAddressList((List<AddressInfo>) GsonUtils.fromJson(result.getJSONObject("data").getString("list"),
+                            mView.getAddressList(GsonUtils.fromJson(result.getJSONObject("data").getString("list"),
                                     new TypeToken<List<AddressInfo>>() {
                                     }.getType()));
                         } catch (JSONException e) {
@@ -111,16 +111,16 @@ public class AddressPresenter {
             return;
         }
         HttpParams httpParams = HttpParamsUtil.initUserHead(RUrl.addAddress);
-        httpParams.put("address_id", address_id,new boolean[]{});
-        httpParams.put("consignee", consignee,new boolean[]{});
-        httpParams.put("mobile", mobile,new boolean[]{});
-        httpParams.put("address", address,new boolean[]{});
-        httpParams.put("door_number", door_number,new boolean[]{});
-        httpParams.put("province", province,new boolean[]{});
-        httpParams.put("city", city,new boolean[]{});
-        httpParams.put("district", district,new boolean[]{});
-        httpParams.put("lat", lat,new boolean[]{});
-        httpParams.put("lng", lng,new boolean[]{});
+        httpParams.put("address_id", address_id);
+        httpParams.put("consignee", consignee);
+        httpParams.put("mobile", mobile);
+        httpParams.put("address", address);
+        httpParams.put("door_number", door_number);
+        httpParams.put("province", province);
+        httpParams.put("city", city);
+        httpParams.put("district", district);
+        httpParams.put("lat", lat);
+        httpParams.put("lng", lng);
         okgoUtils.OKGOGet(RUrl.addAddress, mContext, RUrl.getAction(RUrl.addAddress), httpParams,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
@@ -137,7 +137,7 @@ public class AddressPresenter {
      */
     public void remove(String address_id){
         HttpParams httpParams = HttpParamsUtil.initUserHead(RUrl.delAddress);
-        httpParams.put("address_id", address_id,new boolean[]{});
+        httpParams.put("address_id", address_id);
         okgoUtils.OKGOGet(RUrl.delAddress, mContext, RUrl.getAction(RUrl.delAddress), httpParams,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
@@ -152,7 +152,7 @@ public class AddressPresenter {
      */
     public void setDefault(String address_id){
         HttpParams httpParams = HttpParamsUtil.initUserHead(RUrl.setAddress);
-        httpParams.put("address_id", address_id,new boolean[]{});
+        httpParams.put("address_id", address_id);
         okgoUtils.OKGOGet(RUrl.setAddress, mContext, RUrl.getAction(RUrl.setAddress), httpParams,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override

@@ -47,7 +47,7 @@ public class AfterSalePresenter {
                         try {
                             // data is parsed as a single AfterSaleTypeInfo object, not a list. A
                             // JSON failure is only logged.
-                            mView.setAfterType((AfterSaleTypeInfo) GsonUtils.fromJson(result.getString("data"),
+                            mView.setAfterType(GsonUtils.fromJson(result.getString("data"),
                                     new TypeToken<AfterSaleTypeInfo>() {
                                     }.getType()));
                         } catch (JSONException e) {
@@ -77,9 +77,9 @@ public class AfterSalePresenter {
         // Sends user_id and key only when logged in; otherwise a status of -1 from the server is
         // handled by MStringCallback.
         HttpParams httpParams = HttpParamsUtil.initUserHead(RUrl.afterSale);
-        httpParams.put("order_id", order_id,new boolean[]{});
-        httpParams.put("content", content,new boolean[]{});
-        httpParams.put("reason", reason,new boolean[]{});
+        httpParams.put("order_id", order_id);
+        httpParams.put("content", content);
+        httpParams.put("reason", reason);
         okgoUtils.OKGOGet(RUrl.afterSale, mContext, RUrl.getAction(RUrl.afterSale), httpParams,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override

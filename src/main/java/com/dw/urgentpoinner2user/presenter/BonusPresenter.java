@@ -48,7 +48,7 @@ public class BonusPresenter {
     public void getBonusList(int type) {
         HttpParams httpParams = HttpParamsUtil.initUserHead(RUrl.bonus);
         // type is forwarded unchanged; no range is checked here.
-        httpParams.put("type", type,new boolean[]{});
+        httpParams.put("type", type);
         okgoUtils.OKGOGet(RUrl.bonus, mContext, RUrl.getAction(RUrl.bonus), httpParams,
                 new MStringCallback(mContext, mView, new MStringCallback.OnSuccessListener() {
                     @Override
@@ -56,7 +56,7 @@ public class BonusPresenter {
                         try {
                             // The list is read from data.bonus. A missing key or a parse error is
                             // only logged, and the view is not called.
-                            mView.getBonusList((List<BonusInfo>) GsonUtils.fromJson(result.getJSONObject("data").getString("bonus"),
+                            mView.getBonusList(GsonUtils.fromJson(result.getJSONObject("data").getString("bonus"),
                                     new TypeToken<List<BonusInfo>>() {
                                     }.getType()));
                         } catch (JSONException e) {

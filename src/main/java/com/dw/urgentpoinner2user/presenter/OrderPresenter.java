@@ -44,7 +44,7 @@ public class OrderPresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.setOrderList((OrderParentInfo) GsonUtils.fromJson(mData.getString("data"),new  TypeToken<OrderParentInfo>(){}.getType()));
+                    mView.setOrderList(GsonUtils.fromJson(mData.getString("data"),new  TypeToken<OrderParentInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
@@ -73,7 +73,7 @@ public class OrderPresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.setOrderDetails((OrderDetailsInfo) GsonUtils.fromJson(mData.getString("data"),new  TypeToken<OrderDetailsInfo>(){}.getType()));
+                    mView.setOrderDetails(GsonUtils.fromJson(mData.getString("data"),new  TypeToken<OrderDetailsInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
@@ -89,7 +89,7 @@ public class OrderPresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.setPayMent((GroupPayInfo) GsonUtils.fromJson(mData.getString("data"),new  TypeToken<GroupPayInfo>(){}.getType()));
+                    mView.setPayMent(GsonUtils.fromJson(mData.getString("data"),new  TypeToken<GroupPayInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
@@ -106,7 +106,7 @@ public class OrderPresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.setRunDetailsInfo((RunDetailsInfo) GsonUtils.fromJson(mData.getString("data"),new  TypeToken<RunDetailsInfo>(){}.getType()));
+                    mView.setRunDetailsInfo(GsonUtils.fromJson(mData.getString("data"),new  TypeToken<RunDetailsInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");

@@ -50,7 +50,7 @@ public class PayPresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.SubmitSuccess((PayInfo) GsonUtils.fromJson(mData.getString("data"),new  TypeToken<PayInfo>(){}.getType()));
+                    mView.SubmitSuccess(GsonUtils.fromJson(mData.getString("data"),new  TypeToken<PayInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
@@ -69,7 +69,7 @@ public class PayPresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.SubmitSuccess((PayInfo) GsonUtils.fromJson(mData.getString("data"),new  TypeToken<PayInfo>(){}.getType()));
+                    mView.SubmitSuccess(GsonUtils.fromJson(mData.getString("data"),new  TypeToken<PayInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
@@ -88,7 +88,7 @@ public class PayPresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.SubmitSuccess((PayInfo) GsonUtils.fromJson(mData.getString("data"),new  TypeToken<PayInfo>(){}.getType()));
+                    mView.SubmitSuccess(GsonUtils.fromJson(mData.getString("data"),new  TypeToken<PayInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
@@ -107,7 +107,7 @@ public class PayPresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.SubmitSuccess((PayInfo) GsonUtils.fromJson(mData.getString("data"),new  TypeToken<PayInfo>(){}.getType()));
+                    mView.SubmitSuccess(GsonUtils.fromJson(mData.getString("data"),new  TypeToken<PayInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
@@ -127,7 +127,7 @@ public class PayPresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.SubmitSuccess((PayInfo) GsonUtils.fromJson(mData.getString("data"), new TypeToken<PayInfo>() {
+                    mView.SubmitSuccess(GsonUtils.fromJson(mData.getString("data"), new TypeToken<PayInfo>() {
                     }.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();

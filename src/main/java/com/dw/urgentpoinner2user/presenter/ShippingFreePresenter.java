@@ -39,7 +39,7 @@ public class ShippingFreePresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.setIndexData((ShippingFreeInfo) GsonUtils.fromJson(mData.getString("data"),new  TypeToken<ShippingFreeInfo>(){}.getType()));
+                    mView.setIndexData(GsonUtils.fromJson(mData.getString("data"),new  TypeToken<ShippingFreeInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");
@@ -55,7 +55,7 @@ public class ShippingFreePresenter {
             @Override
             public void onSuccess(JSONObject mData) {
                 try {
-                    mView.setPayMent((GroupPayInfo) GsonUtils.fromJson(mData.getString("data"),new  TypeToken<GroupPayInfo>(){}.getType()));
+                    mView.setPayMent(GsonUtils.fromJson(mData.getString("data"),new  TypeToken<GroupPayInfo>(){}.getType()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(),"JSON解析出错");

@@ -22,7 +22,6 @@ import com.dw.urgentpoinner2user.presenter.GroupByPresenter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -79,9 +78,7 @@ public class GroupBuyActivity extends BaseDialogActivity implements GroupByView 
             @Override
             public void onItemClick(int position) {
                 Intent mIntent = new Intent(mContext, BuyGroupActivity.class);
-                // The item is cast to Serializable for the extra. GroupByInfo must implement it,
-                // or the tap throws ClassCastException.
-                mIntent.putExtra("group", (Serializable) buyListAdapter.getAllData().get(position));
+                mIntent.putExtra("group", buyListAdapter.getAllData().get(position));
                 startActivity(mIntent);
             }
         });

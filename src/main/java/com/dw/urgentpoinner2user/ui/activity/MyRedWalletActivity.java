@@ -24,7 +24,6 @@ import com.dw.urgentpoinner2user.presenter.BonusPresenter;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -152,7 +151,7 @@ public class MyRedWalletActivity extends BaseDialogActivity implements BonusView
                         // Reuses the launching intent, so its extras go back along with "bonus".
                         // Result BONUS matches the jump value that started picking.
                         Intent intent = getIntent();
-                        intent.putExtra("bonus", (Serializable) redWalletAdapter.getAllData().get(position));
+                        intent.putExtra("bonus", redWalletAdapter.getAllData().get(position));
                         setResult(OrderInfoActivity.BONUS, intent);
                         finish();
                     }

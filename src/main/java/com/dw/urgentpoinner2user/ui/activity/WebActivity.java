@@ -283,16 +283,15 @@ public class WebActivity extends BaseDialogActivity {
      * @param isNewWebViewActivity 是否为新Activity
      */
     private void webviewLoadNewUrl(String url, boolean isNewWebViewActivity) {
-        String new_url = url;
         if (isNewWebViewActivity) {
             Intent intent = new Intent(this, WebActivity.class);
-            intent.putExtra("url", new_url);
+            intent.putExtra("url", url);
             intent.putExtra("flg", 3);
             startActivityForResult(intent, REFRESH);
         } else {
             showIndeterminate();
 
-            webview.loadUrl(new_url);
+            webview.loadUrl(url);
         }
     }
 

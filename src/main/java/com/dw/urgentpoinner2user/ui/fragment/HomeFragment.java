@@ -250,14 +250,14 @@ public class HomeFragment extends BaseUiFragment implements GradationScrollView.
         // The title bar fades in over the first 100dp of scroll. At density 3, 100dp is 300px, so
         // y = 150 gives scale 0.5 and alpha 127 (127.5 truncated).
         if (y <= 0) {
-            linear_title.setBackgroundColor(Color.argb((int) 0, 57, 58, 63));
+            linear_title.setBackgroundColor(Color.argb(0, 57, 58, 63));
             linear_title.setOnClickListener(null);
         } else if (y > 0 && y <= DisplayUtil.dip2px(mContext, 100)) {
             float scale = (float) y / DisplayUtil.dip2px(mContext, 100);
             float alpha = (255 * scale);
             linear_title.setBackgroundColor(Color.argb((int) alpha, 57, 58, 63));
         } else {
-            linear_title.setBackgroundColor(Color.argb((int) 255, 57, 58, 63));
+            linear_title.setBackgroundColor(Color.argb(255, 57, 58, 63));
             // The no-op listener is attached only once the bar is fully opaque. It is removed only
             // at the very top, not inside the fade range.
             linear_title.setOnClickListener(new View.OnClickListener() {

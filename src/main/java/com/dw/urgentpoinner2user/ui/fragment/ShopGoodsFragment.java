@@ -371,12 +371,10 @@ public class ShopGoodsFragment extends BaseUiFragment implements StoreView, Shop
             catAndGoodsInfos.clear();
             for (StoreDetailsInfo.CatListBean cat : detailsInfo.getCat_list()
                     ) {
-                CatAndGoodsInfo catAndGoodsInfo = new CatAndGoodsInfo(cat);
-                catAndGoodsInfos.add(catAndGoodsInfo);
+                catAndGoodsInfos.add(new CatAndGoodsInfo(cat));
                 for (StoreDetailsInfo.CatListBean.GoodsListBean goods : cat.getGoods_list()
                         ) {
-                    CatAndGoodsInfo catAndGoodsInfo1 = new CatAndGoodsInfo(goods);
-                    catAndGoodsInfos.add(catAndGoodsInfo1);
+                    catAndGoodsInfos.add(new CatAndGoodsInfo(goods));
                 }
             }
             // A new adapter is created on every successful load, so the handlers below are
@@ -588,8 +586,7 @@ public class ShopGoodsFragment extends BaseUiFragment implements StoreView, Shop
         @Override
         public PointF evaluate(float t, PointF startValue,
                                PointF endValue) {
-            PointF point = getBezierPoint(startValue, endValue, control, t);
-            return point;
+            return getBezierPoint(startValue, endValue, control, t);
 
         }
 
