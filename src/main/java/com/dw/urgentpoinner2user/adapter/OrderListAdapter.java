@@ -106,8 +106,6 @@ public class OrderListAdapter extends RecyclerArrayAdapter<OrderListInfo> {
                             case 9:
                             case 11:
                                 if(onHandleListener!=null){
-                                    // The listener's first argument is the button id, not a list
-                                    // position.
                                     onHandleListener.onBtnClick(btnBean.getBtn_id(),data,btnBean);
                                 }
                                 break;
@@ -139,7 +137,7 @@ public class OrderListAdapter extends RecyclerArrayAdapter<OrderListInfo> {
         this.onHandleListener=listener;
     }
     public interface OnHandleListener{
-        void onBtnClick(int pos, OrderListInfo info, OrderListInfo.BtnBean btnBean);
+        void onBtnClick(int btnId, OrderListInfo info, OrderListInfo.BtnBean btnBean);
         void onClick(OrderListInfo info);
     }
 }

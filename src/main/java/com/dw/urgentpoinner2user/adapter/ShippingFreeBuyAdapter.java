@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ShippingFreeBuyAdapter extends BaseAdapter {
     private Context context;
-    private List<ShippingFreeInfo.ListBean> List;
+    private List<ShippingFreeInfo.ListBean> cardList;
     private OnHandlerListener onHandlerListener;
     private boolean isBuy = false;
 
@@ -32,14 +32,14 @@ public class ShippingFreeBuyAdapter extends BaseAdapter {
     }
 
     public List<ShippingFreeInfo.ListBean> getAllData() {
-        return List;
+        return cardList;
     }
 
     /**
      * Replaces the data instead of appending, and keeps the caller's list object itself.
      */
-    public void addAll(List<ShippingFreeInfo.ListBean> List, boolean isBuy) {
-        this.List = List;
+    public void addAll(List<ShippingFreeInfo.ListBean> cardList, boolean isBuy) {
+        this.cardList = cardList;
         this.isBuy = isBuy;
         MLog.e(this.getClass(), isBuy + "");
         notifyDataSetChanged();
@@ -49,12 +49,12 @@ public class ShippingFreeBuyAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Before addAll, a null list shows as an empty view.
-        return List == null ? 0 : List.size();
+        return cardList == null ? 0 : cardList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return List == null ? null : List.get(i);
+        return cardList == null ? null : cardList.get(i);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ShippingFreeBuyAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.setData(List.get(i));
+        viewHolder.setData(cardList.get(i));
         return view;
     }
 

@@ -45,8 +45,8 @@ public class ShopCommentListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void add(StoreCommentInfo.CommentBean mList) {
-        this.commentList.add(mList);
+    public void add(StoreCommentInfo.CommentBean comment) {
+        this.commentList.add(comment);
         notifyDataSetChanged();
     }
 

@@ -43,10 +43,10 @@ public class ShoppingCartAdapter extends BaseAdapter {
         this.goodsList = mList;
         notifyDataSetChanged();
     }
-    public void add(StoreDetailsInfo.CatListBean.GoodsListBean mList) {
+    public void add(StoreDetailsInfo.CatListBean.GoodsListBean goods) {
    // Before addAll or clear, there is no list, so add only logs and drops the item.
    if(goodsList!=null){
-       this.goodsList.add(mList);
+       this.goodsList.add(goods);
        notifyDataSetChanged();
    }else {
        Log.e("error!!!!!!!","goodsList is empty");

@@ -30,7 +30,7 @@ public class AreaSelector implements View.OnClickListener {
      * This selector's popup, which is rebuilt only after the dismiss listener sets it back to
      * null.
      */
-    private PopupWindow popupWindowProgressbar = null;
+    private PopupWindow window = null;
     private Context mContext;
     private ListView listView;
     private AreaAdapter areaAdapter;
@@ -54,21 +54,21 @@ public class AreaSelector implements View.OnClickListener {
      * Builds the popup only when none exists, then shows it and dims the activity window.
      */
     public void show(View parent) {
-        if (popupWindowProgressbar == null) {
+        if (window == null) {
             View view_popupWindow = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_area_select, null);
             // The popup takes two thirds of the window height; for example, 1920 / 1.5 = 1280
             // pixels.
             int dHeight = (int) (DisplayUtil.getWindowHeight(mContext) / 1.5);
-            popupWindowProgressbar = new PopupWindow(view_popupWindow, FrameLayout.LayoutParams.MATCH_PARENT, dHeight, true);
-            popupWindowProgressbar.setTouchable(true);
-            popupWindowProgressbar.setTouchable(true);
-            popupWindowProgressbar.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            window = new PopupWindow(view_popupWindow, FrameLayout.LayoutParams.MATCH_PARENT, dHeight, true);
+            window.setTouchable(true);
+            window.setTouchable(true);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             // Outside touches can only dismiss the popup when it has a background, so an empty
             // drawable is set here.
-            popupWindowProgressbar.setBackgroundDrawable(new BitmapDrawable());
-            popupWindowProgressbar.setOutsideTouchable(true);
+            window.setBackgroundDrawable(new BitmapDrawable());
+            window.setOutsideTouchable(true);
             //设置弹窗动画
-            popupWindowProgressbar.setAnimationStyle(R.style.mypopwindow_anim_style);
+            window.setAnimationStyle(R.style.mypopwindow_anim_style);
 
             listView = (ListView) view_popupWindow.findViewById(R.id.area_listview);
             listView.setAdapter(areaAdapter = new AreaAdapter(mContext));
@@ -86,15 +86,15 @@ public class AreaSelector implements View.OnClickListener {
             tv_d.setOnClickListener(this);
             close.setOnClickListener(this);
             //更新popupwindow
-            popupWindowProgressbar.update();
+            window.update();
             //添加弹窗消失时事件
-            popupWindowProgressbar.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            window.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     // Dismissal undoes the dimming from show() and clears the popup, so the next
                     // show() builds a new one.
                     backgroundAlpha(1f);
-                    popupWindowProgressbar = null;
+                    window = null;
                 }
             });
         }
@@ -139,7 +139,7 @@ public class AreaSelector implements View.OnClickListener {
             }
         });
         // Dimming comes after the popup is shown; onDismiss restores alpha 1.
-        popupWindowProgressbar.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+        window.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.5f);
     }
 
@@ -147,14 +147,14 @@ public class AreaSelector implements View.OnClickListener {
      * Dismissing runs the dismiss listener, which restores the alpha and clears the popup.
      */
     public void hide() {
-        if (popupWindowProgressbar != null) {
-            popupWindowProgressbar.dismiss();
+        if (window != null) {
+            window.dismiss();
         }
     }
 
     public void clear() {
         hide();
-        popupWindowProgressbar = null;
+        window = null;
     }
 
     /**

@@ -26,7 +26,7 @@ public class PersonSelector {
 
     private PopupWindow window = null;
     private Context mContext;
-    private PersonListAdapter ListAdapter;
+    private PersonListAdapter listAdapter;
     private ListView listView;
     private TextView title, cancel;
     private List<String> persons;
@@ -51,8 +51,8 @@ public class PersonSelector {
 
             //实例化控件
             listView = view_popupWindow.findViewById(R.id.pop_list_tv_listView);
-            ListAdapter = new PersonListAdapter(mContext);
-            listView.setAdapter(ListAdapter);
+            listAdapter = new PersonListAdapter(mContext);
+            listView.setAdapter(listAdapter);
             title = view_popupWindow.findViewById(R.id.pop_list_tv_title);
             cancel = view_popupWindow.findViewById(R.id.pop_list_tv_cancel);
             title.setText("选择用餐人数");
@@ -67,8 +67,8 @@ public class PersonSelector {
 
     public void setData(List<String> persons) {
         this.persons = persons;
-        ListAdapter.clear();
-        ListAdapter.addAll(persons);
+        listAdapter.clear();
+        listAdapter.addAll(persons);
     }
 
     public void show(View view) {
@@ -94,9 +94,9 @@ public class PersonSelector {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Marks the choice and reports it, but the popup stays open.
-                    ListAdapter.setChoice(position);
+                    listAdapter.setChoice(position);
                     if (onhandleListener != null) {
-                        onhandleListener.onItemClick(ListAdapter.getAllData().get(position));
+                        onhandleListener.onItemClick(listAdapter.getAllData().get(position));
                     }
                 }
             });

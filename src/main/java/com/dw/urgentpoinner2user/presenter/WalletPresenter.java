@@ -47,9 +47,9 @@ public class WalletPresenter {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
-                    WalletIndexInfo payPersonInfo = GsonUtils.fromJson(response.getString("data"), new TypeToken<WalletIndexInfo>() {
+                    WalletIndexInfo walletIndexInfo = GsonUtils.fromJson(response.getString("data"), new TypeToken<WalletIndexInfo>() {
                     }.getType());
-                    mView.setIndexInfo(payPersonInfo);
+                    mView.setIndexInfo(walletIndexInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(), "JSON解析出错");
@@ -66,9 +66,9 @@ public class WalletPresenter {
             public void onSuccess(JSONObject response) {
                 try {
                     JSONObject jsonObject = response.getJSONObject("data");
-                    List<WalletRecordInfo> groupInfoList = GsonUtils.fromJson(jsonObject.getString("list"), new TypeToken<List<WalletRecordInfo>>() {
+                    List<WalletRecordInfo> recordInfos = GsonUtils.fromJson(jsonObject.getString("list"), new TypeToken<List<WalletRecordInfo>>() {
                     }.getType());
-                    mView.setWalletRecord(groupInfoList);
+                    mView.setWalletRecord(recordInfos);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     MLog.e(getClass(), "JSON解析出错");

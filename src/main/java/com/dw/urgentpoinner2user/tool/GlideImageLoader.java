@@ -50,9 +50,9 @@ public class GlideImageLoader {
         }
     }
 
-    public static void PicassoLoadFile(Context mContext, ImageView img, File url, int src) {
+    public static void PicassoLoadFile(Context mContext, ImageView img, File file, int src) {
         Picasso.with(mContext)
-                .load(url)
+                .load(file)
                 .placeholder(src)
                 .error(src)
                 .into(img);

@@ -22,15 +22,15 @@ public class HUtil {
     }
 
     //获取TextView的文字
-    public static String ValueOf(TextView editText) {
+    public static String ValueOf(TextView textView) {
         //一句if判断解决空指针异常
-        return editText == null ? "" : editText.getText().toString().trim();
+        return textView == null ? "" : textView.getText().toString().trim();
     }
 
     //获取Button的文字
-    public static String ValueOf(Button editText) {
+    public static String ValueOf(Button button) {
         //一句if判断解决空指针异常
-        return editText == null ? "" : editText.getText().toString().trim();
+        return button == null ? "" : button.getText().toString().trim();
     }
 
 

@@ -184,9 +184,9 @@ public class AddAddressActivity extends BaseDialogActivity implements AddressVie
     }
 
     @Override
-    public void getAreaList(List<AreaInfo> addressList) {
-        if (addressList.size()>0){
-            areaSelector.setData(Integer.parseInt(addressList.get(0).getRegion_type()),addressList);
+    public void getAreaList(List<AreaInfo> areaList) {
+        if (areaList.size()>0){
+            areaSelector.setData(Integer.parseInt(areaList.get(0).getRegion_type()),areaList);
         } else {
             if (TextUtils.isEmpty(province.getRegion_name())||TextUtils.isEmpty(city.getRegion_name())){
                 showVToast("抱歉，该区域地址信息不完整");

@@ -242,14 +242,14 @@ public class MainActivity extends BaseDialogActivity {
             super.handleMessage(msg);
             // Needs MyApplication.userInfo to be non-null. The tag is the user's rank and the
             // alias is the user's id.
-            final Set<String> jPushId = new HashSet<>();
-            jPushId.add(MyApplication.userInfo.getUser_rank());
+            final Set<String> tags = new HashSet<>();
+            tags.add(MyApplication.userInfo.getUser_rank());
             switch (msg.what) {
                 case MSG_SET_ALIAS:
                     Log.d(TAG, "Set alias in handler.");
 
                     JPushInterface.setAliasAndTags(getApplicationContext(),
-                            MyApplication.userInfo.getId(), jPushId, mAliasCallback);
+                            MyApplication.userInfo.getId(), tags, mAliasCallback);
                     break;
 
                 default:

@@ -83,7 +83,7 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
         tvName.setText(MyApplication.userInfo.getNickname());
         tvPhone.setText(MyApplication.userInfo.getMobile());
         // Sex code mapping: 0 is not set, 2 is male, and any other value is female. The same
-        // mapping is used at 148 and 174, so keep all three in step.
+        // mapping is used in onActivityResult and loginSuccess, so keep all three in step.
         tvSex.setText(MyApplication.userInfo.getSex() == 0 ? "未设置" : MyApplication.userInfo.getSex() == 2 ? "男" : "女");
         //刷新身份资料
         mPresenter.getUserInfo();
@@ -126,7 +126,7 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
             case R.id.info_text_sex:
                 Intent mSexIntent = new Intent(mContext, EditInfoActivity.class);
                 mSexIntent.putExtra("type", 1); //用户性别
-                // Sends the shown label (for example "男"), but the reply at 148 comes back as a
+                // Sends the shown label (for example "男"), but the reply in onActivityResult comes back as a
                 // code string ("0", "2", ...).
                 mSexIntent.putExtra("value", HUtil.ValueOf(tvSex));
                 startActivityForResult(mSexIntent, 0);

@@ -318,8 +318,8 @@ public class OrderDetailsActivity extends BaseDialogActivity implements OrderVie
             txt.setBackgroundResource(R.drawable.shape_hollow_btn_double);
             // The cast only holds while shape_hollow_btn_double is a shape drawable. The stroke
             // reuses the text colour, so the border matches the label.
-            GradientDrawable p = (GradientDrawable) txt.getBackground().mutate();
-            p.setStroke(DisplayUtil.dip2px(mContext, 1), Color.parseColor(btnBean.getColor()));
+            GradientDrawable background = (GradientDrawable) txt.getBackground().mutate();
+            background.setStroke(DisplayUtil.dip2px(mContext, 1), Color.parseColor(btnBean.getColor()));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

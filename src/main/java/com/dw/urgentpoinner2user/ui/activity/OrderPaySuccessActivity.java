@@ -32,7 +32,7 @@ public class OrderPaySuccessActivity extends BaseDialogActivity {
     @BindView(R.id.paySuccess_linear_coupon)
     LinearLayout linearCoupon;
     @BindView(R.id.paySuccess_linear_no_coupon)
-    LinearLayout relativeNoCoupon;
+    LinearLayout linearNoCoupon;
     @BindView(R.id.paySuccess_tv_my_coupon)
     TextView tvMyCoupon;
     @BindView(R.id.paySuccess_tv_home)
@@ -80,10 +80,10 @@ public class OrderPaySuccessActivity extends BaseDialogActivity {
         titleName.setText("支付结果");
         // Exactly one of the two panels is visible: the no-coupon message or the coupon card.
         if (couponBean == null || couponBean.isEmpty()) {
-            relativeNoCoupon.setVisibility(View.VISIBLE);
+            linearNoCoupon.setVisibility(View.VISIBLE);
             linearCoupon.setVisibility(View.GONE);
         } else{
-            relativeNoCoupon.setVisibility(View.GONE);
+            linearNoCoupon.setVisibility(View.GONE);
             linearCoupon.setVisibility(View.VISIBLE);
             txtMoney.setText(couponBean.getMoney());
             txtName.setText(couponBean.getShang_name());

@@ -119,8 +119,8 @@ public class PayActivity extends BaseDialogActivity implements PayView {
                 // 充值时不能使用余额支付
                 Iterator<PaymentInfo> iterator = paymentInfos.iterator();
                 while (iterator.hasNext()) {
-                    PaymentInfo ment = iterator.next();
-                    if (ment.getPayment().equals("余额支付") || ment.getCode() == 3) {
+                    PaymentInfo paymentInfo = iterator.next();
+                    if (paymentInfo.getPayment().equals("余额支付") || paymentInfo.getCode() == 3) {
                         iterator.remove();
                     }
                 }

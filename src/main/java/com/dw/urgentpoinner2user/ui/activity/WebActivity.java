@@ -95,13 +95,13 @@ public class WebActivity extends BaseDialogActivity {
         // Kept hidden until progress reaches 100 with no error, so a failed load shows only the
         // exception view.
         webview.setVisibility(View.GONE);
-        WebSettings s = webview.getSettings();
-        s.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        s.setUseWideViewPort(true);
-        s.setLoadWithOverviewMode(true);
-        s.setJavaScriptEnabled(true);
-        s.setGeolocationEnabled(true);
-        s.setDomStorageEnabled(true);
+        WebSettings settings = webview.getSettings();
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setGeolocationEnabled(true);
+        settings.setDomStorageEnabled(true);
         webview.requestFocus();
         loadUrl();
     }

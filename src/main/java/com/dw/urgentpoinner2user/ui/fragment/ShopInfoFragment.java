@@ -130,10 +130,10 @@ public class ShopInfoFragment extends BaseUiFragment implements StoreView {
     // Colours the three-character label at the start of the text
     private CharSequence setTextBlack(String content) {
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorTextBlack));
+        ForegroundColorSpan blackSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorTextBlack));
         // The span covers indices 0 to 3, exclusive. Content shorter than three characters makes
         // setSpan throw, so every caller prepends a label of at least three characters.
-        builder.setSpan(redSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(blackSpan, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
