@@ -62,8 +62,8 @@ final class Api {
 
     // ---- accounts
     JsonObject sms() {
-        if (!db.t.has("sms")) db.t.add("sms", new JsonObject());
-        return db.t.getAsJsonObject("sms");
+        if (!db.tables.has("sms")) db.tables.add("sms", new JsonObject());
+        return db.tables.getAsJsonObject("sms");
     }
 
     private JsonObject smsCode(P p) {

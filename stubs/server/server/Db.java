@@ -26,7 +26,7 @@ final class Db {
     }
 
     private static JsonObject seed;
-    JsonObject t;
+    JsonObject tables;
     final Random rnd = new Random();
 
     Db() { reset(); }
@@ -37,14 +37,14 @@ final class Db {
                 seed = JsonParser.parseReader(r).getAsJsonObject();
             } catch (IOException e) { throw new UncheckedIOException(e); }
         }
-        t = seed.deepCopy();
+        tables = seed.deepCopy();
         // seed validity is given in days from now
         for (JsonObject o : list("bonus")) o.addProperty("use_end_time", date(i(o, "days")));
         for (JsonObject o : list("vouchers")) { o.addProperty("start_date", date(0)); o.addProperty("limit_date", date(i(o, "days"))); }
     }
 
-    JsonObject cfg() { return t.getAsJsonObject("config"); }
-    JsonArray arr(String table) { return t.getAsJsonArray(table); }
+    JsonObject cfg() { return tables.getAsJsonObject("config"); }
+    JsonArray arr(String table) { return tables.getAsJsonArray(table); }
 
     List<JsonObject> list(String table) {
         List<JsonObject> l = new ArrayList<>();

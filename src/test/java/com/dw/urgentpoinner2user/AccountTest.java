@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs 47-54: log in, register, reset and change the password, the Me tab, profile, log out. */
+/** Accounts: log in, register, reset and change the password, the Me tab, profile, log out. */
 public class AccountTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 26-34: check out the cart, the order's options and discounts, and paying it. */
+/** Check out the cart, the order's options and discounts, and paying it. */
 public class CheckoutTest extends AppTest {
 
     /** A location fix near the seed stores; no Geocoder of an earlier test's application. */
@@ -113,10 +113,10 @@ public class CheckoutTest extends AppTest {
 
     /** Taps the payment method row with this name and pays. */
     private static void pay(PayActivity pay, String method) {
-        ListView ments = pay.findViewById(R.id.pay_listView_ment);
-        for (int i = 0; i < ments.getChildCount(); i++) {
-            if (texts(ments.getChildAt(i)).contains(method)) {
-                ments.performItemClick(ments.getChildAt(i), i, i);
+        ListView methods = pay.findViewById(R.id.pay_listView_ment);
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            if (texts(methods.getChildAt(i)).contains(method)) {
+                methods.performItemClick(methods.getChildAt(i), i, i);
                 click(pay.findViewById(R.id.pay_btn_submit));
                 return;
             }
@@ -141,10 +141,9 @@ public class CheckoutTest extends AppTest {
         return pending.get(pending.size() - 1);
     }
 
-    // ---- jobs
 
     @Test
-    public void job26_checkOutOnceTheCartReachesTheStoresMinimum() {
+    public void checkOutOnceTheCartReachesTheStoresMinimum() {
         Activity shop = store(PHONE);
         TextView submit = shop.findViewById(R.id.shopGoods_tv_submit);
         add(shop, "可乐");
@@ -166,7 +165,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void job27_withoutAnAddressSubmittingAsksForOne() {
+    public void withoutAnAddressSubmittingAsksForOne() {
         OrderInfoActivity info = checkout(store("13800000002"), "卤肉饭");
         assertTrue(all(info).contains("请选择/添加收货地址"));
         click(info.findViewById(R.id.orderInfo_tv_sunbit));
@@ -183,7 +182,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void job28_aRedPacketComesOffTheTotal() {
+    public void aRedPacketComesOffTheTotal() {
         OrderInfoActivity info = checkout(store(PHONE), "卤肉饭", "卤肉饭");
         click(info.findViewById(R.id.orderInfo_linear_bonus));
         Activity wallet = next(info);
@@ -205,7 +204,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void job29_dinersRemarkAndTheRulesPage() {
+    public void dinersRemarkAndTheRulesPage() {
         OrderInfoActivity info = checkout(store(PHONE), "卤肉饭", "卤肉饭");
         click(info.findViewById(R.id.orderInfo_linear_person));
         ListView persons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -227,7 +226,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void job30_submitChoosesTheAddressAndTheServerPricesTheOrder() {
+    public void submitChoosesTheAddressAndTheServerPricesTheOrder() {
         Activity shop = store(PHONE);
         OrderInfoActivity info = checkout(shop, "可乐", "卤肉饭", "卤肉饭");
         // going back without placing the order keeps the cart
@@ -265,7 +264,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void job31_payWithWeChat() {
+    public void payWithWeChat() {
         PayActivity pay = submit(checkout(store(PHONE), "卤肉饭", "卤肉饭"));
         int id = server.lastOrderId(PHONE);
         pay(pay, "微信支付");
@@ -292,7 +291,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void job32_payWithAlipay_resultCodes() {
+    public void payWithAlipayAndItsResultCodes() {
         PayActivity pay = submit(checkout(store(PHONE), "卤肉饭", "卤肉饭"));
         int id = server.lastOrderId(PHONE);
         alipay(pay);
@@ -317,7 +316,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void job33_payWithTheBalance() {
+    public void payWithTheBalance() {
         PayActivity pay = submit(checkout(store(PHONE), "卤肉饭", "卤肉饭"));
         int id = server.lastOrderId(PHONE);
         pay(pay, "余额支付");
@@ -328,7 +327,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void job34_theResultShowsTheCouponWonAndLeadsOn() {
+    public void theResultShowsTheCouponWonAndLeadsOn() {
         PayActivity pay = submit(checkout(store(PHONE), "卤肉饭", "卤肉饭"));
         int id = server.lastOrderId(PHONE);
         pay(pay, "余额支付");

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: locate, the home feed and its entries, the store lists (search, sort, category, paging). */
+/** Locate, the home feed and its entries, the store lists (search, sort, category, paging). */
 public class HomeTest extends AppTest {
     private static final String NOT_LOADED = "网络无连接，请刷新重试", NO_PLACE = "定位失败，开启定位权限我们将更好的为您服务";
     private static final List<String> NEAR = Arrays.asList("老王黄焖鸡", "一点甜奶茶", "鲜果园", "城西便利店");
@@ -136,7 +136,6 @@ public class HomeTest extends AppTest {
         return shadowOf(img.getDrawable()).getCreatedFromResId();
     }
 
-    // ---- jobs
 
     @Test
     public void locatesAndShowsTheHomeFeedAndRefreshesIt() {

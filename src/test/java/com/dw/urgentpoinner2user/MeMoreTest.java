@@ -61,10 +61,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12, jobs 63-70: tickets, addresses, favourites, feedback, service pages, version, in-app web pages. */
+/** Tickets, addresses, favourites, feedback, service pages, version, in-app web pages. */
 public class MeMoreTest extends AppTest {
 
-    /** Runs AppTest's set-up (the server and its URL property) before the first application reads RUrl. */
     /** The device stands near the seed stores; the geocoder is made anew for each test. */
     @Before
     public void nearTheStores() {

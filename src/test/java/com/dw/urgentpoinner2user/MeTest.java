@@ -16,6 +16,7 @@ import com.dw.urgentpoinner2user.ui.activity.BuyGroupActivity;
 import com.dw.urgentpoinner2user.ui.activity.MainActivity;
 import com.dw.urgentpoinner2user.ui.activity.MessageDetailsActivity;
 import com.dw.urgentpoinner2user.ui.activity.MyRedWalletActivity;
+import com.dw.urgentpoinner2user.ui.activity.OrderInfoActivity;
 import com.dw.urgentpoinner2user.ui.activity.OrderDetailsActivity;
 import com.dw.urgentpoinner2user.ui.activity.PayActivity;
 import com.dw.urgentpoinner2user.ui.activity.PaySuccessPeActivity;
@@ -40,10 +41,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Me-tab jobs 55-62: messages, wallet, recharge, wallet history, red packets, vouchers, free-shipping card, group-buy tickets. */
+/** The Me tab: messages, wallet, recharge, wallet history, red packets, vouchers, free-shipping card, group-buy tickets. */
 public class MeTest extends AppTest {
 
-    // ---- 55
+    // ---- messages
     @Test
     public void messagesBySegmentOpenDeleteRefreshAndLoadMore() {
         MainActivity main = me();
@@ -95,7 +96,7 @@ public class MeTest extends AppTest {
         assertEquals("新通知", text(list, 0, R.id.item_message_title));
     }
 
-    // ---- 56
+    // ---- wallet
     @Test
     public void walletShowsBalanceAndRechargeBonusTiers() {
         Activity wallet = open(me(), R.id.my_superText_wallet);
@@ -106,7 +107,7 @@ public class MeTest extends AppTest {
         assertEquals(View.GONE, wallet.findViewById(R.id.wallet_no_coupon).getVisibility());
     }
 
-    // ---- 57
+    // ---- recharge
     @Test
     public void rechargeByWeChatAndAlipayRaisesTheBalanceOnlyWhenPaid() {
         Activity wallet = open(me(), R.id.my_superText_wallet);
@@ -153,14 +154,14 @@ public class MeTest extends AppTest {
         pay = next(walletPay);
         WXAPIFactory.paid = true;
         click(pay.findViewById(R.id.pay_btn_submit));
-        List<String> p = server.pendingPayments();
-        server.completePayment(p.get(p.size() - 1));
+        List<String> payments = server.pendingPayments();
+        server.completePayment(payments.get(payments.size() - 1));
         assertTrue(next(pay) instanceof WXPayEntryActivity);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(260, server.balance(PHONE), 0.001); // 100 recharged, 10 given
     }
 
-    // ---- 58
+    // ---- wallet history
     @Test
     public void walletHistoryIsPaged() {
         MainActivity main = me();
@@ -182,7 +183,7 @@ public class MeTest extends AppTest {
         assertEquals(10, dataCount(list));
     }
 
-    // ---- 59
+    // ---- red packets
     @Test
     public void redPacketsByStatusAndTheirRules() throws Exception {
         MainActivity main = me();
@@ -205,7 +206,7 @@ public class MeTest extends AppTest {
         assertRules(red, "红包说明");
     }
 
-    // ---- 60
+    // ---- vouchers
     @Test
     public void cashVouchersAndTheirRules() throws Exception {
         Activity vouchers = open(me(), R.id.my_txt_daijinquan);
@@ -218,7 +219,7 @@ public class MeTest extends AppTest {
         assertRules(vouchers, "代金券说明");
     }
 
-    // ---- 61
+    // ---- free-shipping card
     @Test
     public void buyAFreeShippingCardWithTheBalance() {
         Activity free = open(me(), R.id.my_txt_baoyouka);
@@ -244,7 +245,7 @@ public class MeTest extends AppTest {
         assertTrue(texts(free.findViewById(R.id.free_listView)).contains("已购买"));
     }
 
-    // ---- 62
+    // ---- group-buy tickets
     @Test
     public void browseAndBuyGroupTicketsWithAQuantity() {
         gps().simulateLocation(fix(23.1300, 113.2640));
@@ -321,7 +322,7 @@ public class MeTest extends AppTest {
         list = list(enough, R.id.redWallet_EasyRecyclerView);
         click(row(list, 1));
         assertTrue(enough.isFinishing());
-        assertEquals(5354, shadowOf(enough).getResultCode());
+        assertEquals(OrderInfoActivity.BONUS, shadowOf(enough).getResultCode());
         assertEquals("新人红包", ((BonusInfo) shadowOf(enough).getResultIntent()
                 .getSerializableExtra("bonus")).getName());
     }
@@ -341,7 +342,7 @@ public class MeTest extends AppTest {
 
     private MyRedWalletActivity picker(double money) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyRedWalletActivity.class)
-                .putExtra("jump", 5354).putExtra("money", money);
+                .putExtra("jump", OrderInfoActivity.BONUS).putExtra("money", money);
         MyRedWalletActivity a = Robolectric.buildActivity(MyRedWalletActivity.class, intent).setup().get();
         settle();
         return a;

@@ -36,11 +36,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order jobs 35-46: my orders by tab, details, pay later, cancel, delete, remind, confirm, rate, refund, order again, calls. */
+/** My orders by tab, details, pay later, cancel, delete, remind, confirm, rate, refund, order again, calls. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class OrderTest extends AppTest {
 
-    // ---- jobs
 
     @Test
     public void ordersByTabWithBadgesRefreshAndLoadMore() throws Exception {
@@ -365,7 +364,7 @@ public class OrderTest extends AppTest {
 
     // ---- helpers
 
-    /** Pays it from the balance as the cashier does (goods/checkPayment; paying is jobs 31-33 of another issue). */
+    /** Pays it from the balance as the cashier does (goods/checkPayment; paying in the app is tested in CheckoutTest). */
     private int paid(int id) throws Exception {
         api("goods/checkPayment", "pay_type", "1", "payment", "3", "order_id", "" + id);
         return id;
@@ -379,7 +378,7 @@ public class OrderTest extends AppTest {
         return id;
     }
 
-    /** Cancelled through the order's own button url (cancelling in the app is job 38, tested above). */
+    /** Cancelled through the order's own button url (cancelling in the app is tested above). */
     private void cancel(int id) throws Exception {
         api("users/orderBtn/2/" + id + "/" + server.userId(PHONE) + "/" + MyApplication.userInfo.getKey());
     }

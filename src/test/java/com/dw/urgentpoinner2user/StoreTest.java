@@ -171,16 +171,16 @@ public class StoreTest extends AppTest {
         assertEquals("选规格", ((TextView) withSpec).getText().toString());
         click(withSpec);
         View spec = latestPopup().getContentView();
-        assertEquals("黄焖鸡米饭", str(spec, R.id.goodsSpec_name));
+        assertEquals("黄焖鸡米饭", textIn(spec, R.id.goodsSpec_name));
         assertFalse(spec.findViewById(R.id.goodsSpec_addCar).isEnabled());
         click(spec.findViewById(R.id.goodsSpec_addCar));
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(shop, R.id.shopGoods_tv_carNum));
 
         pick(spec.findViewById(R.id.goodsSpec_gridView), 1);
-        assertEquals("￥22", str(spec, R.id.goodsSpec_price));
-        assertEquals("（大份）", str(spec, R.id.goodsSpec_spec));
-        assertEquals("￥26", str(spec, R.id.goodsSpec_old_price));
+        assertEquals("￥22", textIn(spec, R.id.goodsSpec_price));
+        assertEquals("（大份）", textIn(spec, R.id.goodsSpec_spec));
+        assertEquals("￥26", textIn(spec, R.id.goodsSpec_old_price));
         click(spec.findViewById(R.id.goodsSpec_addCar));
         assertFalse(latestPopup().isShowing());
         assertBar(shop, "2", "￥37.00", "另需餐盒费2.00元，配送费3元");
@@ -205,7 +205,7 @@ public class StoreTest extends AppTest {
         ListView lines = cart.findViewById(R.id.shoppingCart_listview);
         assertEquals(Arrays.asList("卤肉饭", "￥15", "2", "可乐", "￥3", "1"), rowTexts(lines));
         assertEquals("可乐", ((StoreDetailsInfo.CatListBean.GoodsListBean) lines.getItemAtPosition(1)).getTitle());
-        assertEquals("￥33.00", str(cart, R.id.shopGoods_tv_priceSum));
+        assertEquals("￥33.00", textIn(cart, R.id.shopGoods_tv_priceSum));
 
         click(row(lines, "可乐").findViewById(R.id.addOrCut_txt_add));
         assertEquals("2", ((TextView) row(lines, "可乐").findViewById(R.id.addOrCut_txt_num)).getText().toString());
@@ -438,7 +438,7 @@ public class StoreTest extends AppTest {
         return null;
     }
 
-    private static String str(View root, int id) {
+    private static String textIn(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 

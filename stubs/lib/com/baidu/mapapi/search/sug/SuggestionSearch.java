@@ -37,7 +37,7 @@ public class SuggestionSearch {
             public void run() {
                 if (geocoder == null) {
                     report(null);
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     geocoder.getFromLocationName(name, MAX, new Geocoder.GeocodeListener() {
                         @Override
                         public void onGeocode(List<Address> addresses) {
