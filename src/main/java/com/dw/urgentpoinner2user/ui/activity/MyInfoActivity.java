@@ -126,8 +126,8 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
             case R.id.info_text_sex:
                 Intent mSexIntent = new Intent(mContext, EditInfoActivity.class);
                 mSexIntent.putExtra("type", 1); //用户性别
-                // Sends the shown label (for example "男"), but the reply in onActivityResult comes back as a
-                // code string ("0", "2", ...).
+                // Sends the shown label (for example "男"), but the reply in onActivityResult comes
+                // back as a code string ("0", "2", ...).
                 mSexIntent.putExtra("value", HUtil.ValueOf(tvSex));
                 startActivityForResult(mSexIntent, 0);
                 break;
@@ -168,8 +168,8 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
             // "男" and "0" becomes "未设置".
             tvSex.setText(data.getStringExtra("value").equals("0") ? "未设置" : data.getStringExtra("value").equals("2") ? "男" : "女");
         }
-        // Runs on every return, cancelled ones included, so the caller always sees NEED_REFRESH after this
-        // screen opened a child.
+        // Runs on every return, cancelled ones included, so the caller always sees NEED_REFRESH
+        // after this screen opened a child.
         setResult(MyFragment.NEED_REFRESH);
     }
 
@@ -201,8 +201,8 @@ public class MyInfoActivity extends BaseDialogActivity implements UserView {
     }
 
     /**
-     * act names the finished request. Only "profileInfo" gets a toast and result NEED_REFRESH, and other
-     * values are ignored.
+     * act names the finished request. Only "profileInfo" gets a toast and result NEED_REFRESH,
+     * and other values are ignored.
      */
     @Override
     public void HandleSuccess(String act) {

@@ -237,8 +237,8 @@ public class OrderInfoActivity extends BaseDialogActivity implements OrderDoneVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // ADDRESS_SELECT means an address was picked. The address view is shown again because the no-address
-        // branch in initView hid the user info.
+        // ADDRESS_SELECT means an address was picked. The address view is shown again because the
+        // no-address branch in initView hid the user info.
         if (requestCode == JUMP && resultCode == ReceiptAddressActivity.ADDRESS_SELECT) {
             AddressInfo address = (AddressInfo) data.getSerializableExtra("address");
             address_id = address.getAddress_id();

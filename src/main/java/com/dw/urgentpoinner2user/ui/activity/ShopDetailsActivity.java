@@ -83,8 +83,8 @@ public class ShopDetailsActivity extends BaseDialogActivity implements StoreView
     private int index_text;
     private int id = 0;
     /**
-     * collect_type is the value the next tap on the collect icon sends to collect(): COLLECT while the
-     * store is not collected, UNCOLLECT once it is. setStoreDetails and collectStatus recompute it.
+     * collect_type is the value the next tap on the collect icon sends to collect(): COLLECT while
+     * the store is not collected, UNCOLLECT once it is. setStoreDetails and collectStatus recompute it.
      */
     private int collect_type = StorePresenter.COLLECT,collect_num = 0;
     /**
