@@ -37,28 +37,26 @@ public class PersonSelector {
         mContext = activity;
         this.activity = (Activity) mContext;
 
-        if (window == null) {
-            View view_popupWindow = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_list, null);
-            // The popup is half the screen height, e.g. 1920 px gives 960 px.
-            int height = DisplayUtil.getWindowHeight(mContext) / 2;
-            window = new PopupWindow(view_popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, height);
-            window.setTouchable(true);
-            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            // A background is set so that outside touches can dismiss the popup.
-            window.setBackgroundDrawable(new BitmapDrawable());
-            window.setOutsideTouchable(true);
-            window.setAnimationStyle(R.style.mypopwindow_anim_style);
+        View view_popupWindow = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_list, null);
+        // The popup is half the screen height, e.g. 1920 px gives 960 px.
+        int height = DisplayUtil.getWindowHeight(mContext) / 2;
+        window = new PopupWindow(view_popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, height);
+        window.setTouchable(true);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // A background is set so that outside touches can dismiss the popup.
+        window.setBackgroundDrawable(new BitmapDrawable());
+        window.setOutsideTouchable(true);
+        window.setAnimationStyle(R.style.mypopwindow_anim_style);
 
-            //实例化控件
-            listView = view_popupWindow.findViewById(R.id.pop_list_tv_listView);
-            listAdapter = new PersonListAdapter(mContext);
-            listView.setAdapter(listAdapter);
-            title = view_popupWindow.findViewById(R.id.pop_list_tv_title);
-            cancel = view_popupWindow.findViewById(R.id.pop_list_tv_cancel);
-            title.setText("选择用餐人数");
+        //实例化控件
+        listView = view_popupWindow.findViewById(R.id.pop_list_tv_listView);
+        listAdapter = new PersonListAdapter(mContext);
+        listView.setAdapter(listAdapter);
+        title = view_popupWindow.findViewById(R.id.pop_list_tv_title);
+        cancel = view_popupWindow.findViewById(R.id.pop_list_tv_cancel);
+        title.setText("选择用餐人数");
 
-            window.update();
-        }
+        window.update();
     }
 
     public static PersonSelector init(Activity activity) {
